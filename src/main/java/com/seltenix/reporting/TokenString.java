@@ -1,0 +1,6 @@
+package com.seltenix.reporting;
+
+public interface TokenString extends Token
+{
+	String getString();
+}

@@ -1,0 +1,10 @@
+package com.seltenix.reporting;
+
+public class TopCategories extends AbstractReportGenerator
+{
+	private static final String METHOD_NAME = "TopCategories";
+	
+	public TopCategories() {
+		super(METHOD_NAME);
+	}
+}

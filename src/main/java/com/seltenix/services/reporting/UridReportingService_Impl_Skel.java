@@ -1,0 +1,21 @@
+package com.seltenix.services.reporting;
+
+import com.seltenix.rpc.transport.k2.AbstractSkel;
+import com.seltenix.services.reporting.xmit.K2OdkPIRunReportArg;
+import com.seltenix.services.reporting.xmit.K2OdkPIRunReportOut;
+import com.seltenix.xmit.ServerException;
+
+import java.rmi.RemoteException;
+
+public class UridReportingService_Impl_Skel extends AbstractSkel
+  implements ReportingService
+{
+
+  public K2OdkPIRunReportOut runReport(K2OdkPIRunReportArg k2odkpirunreportarg)
+    throws RemoteException, ServerException
+  {
+    K2OdkPIRunReportOut k2odkpirunreportout = new K2OdkPIRunReportOut();
+    xmit("K2PIRPTSVC", k2odkpirunreportarg, k2odkpirunreportout, true);
+    return k2odkpirunreportout;
+  }
+}

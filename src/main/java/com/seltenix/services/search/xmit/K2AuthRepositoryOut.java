@@ -1,0 +1,38 @@
+package com.seltenix.services.search.xmit;
+
+import com.seltenix.rpc.transport.RPCOut;
+import com.seltenix.security.k2.K2Repository;
+import com.seltenix.xmit.StreamException;
+import com.seltenix.xmit.XmitInputStream;
+
+import java.io.IOException;
+
+public class K2AuthRepositoryOut extends RPCOut
+{
+
+  public int _errorCode;
+
+  public K2AuthRepositoryOut()
+  {
+  }
+
+  public void receiveViaXmit(XmitInputStream xmitInputStream)
+  	throws IOException, StreamException
+  {
+    int j = xmitInputStream.readShort();
+    if(j < 0)
+      throw new IOException("Invalid repository count: " + j);
+    K2Repository repositories[] = new K2Repository[j];
+    for(int i = 0; i < j; i++)
+    {
+      repositories[i] = new K2Repository();
+      xmitInputStream.readObject(repositories[i]);
+    }
+
+    _errorCode = 0;
+    for(int k = 0; k < j; k++)
+      _errorCode = xmitInputStream.readShort();
+
+    xmitInputStream.readInt();
+  }
+}

@@ -1,0 +1,62 @@
+package com.seltenix.services.search.xmit;
+
+import com.seltenix.xmit.StreamException;
+import com.seltenix.xmit.XmitOutputStream;
+import com.seltenix.xmit.internationalize.Internationalizable;
+
+import java.io.IOException;
+
+public class K2DocReadBatchArg extends com.seltenix.rpc.transport.k2.K2RPCArg
+  implements Internationalizable
+{
+
+  private String _searchHandle;
+  private short _fieldReadFlag;
+  private String _locale;
+  private String _charMap;
+  private int _searchBase;
+  private int _searchRange;
+  private int _docIdCount;
+  private int _docIdArray[];
+  private K2DocIdDetails _k2DocIdDetails;
+  private String _fieldNames[];
+
+  public K2DocReadBatchArg()
+  {
+  }
+
+  public void setCharSet(String charSet)
+  {
+    _charMap = charSet;
+  }
+
+  public String getCharSet()
+  {
+    return _charMap;
+  }
+
+  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+      throws IOException, StreamException {
+      xmitoutputstream.writeString(this._searchHandle);
+      xmitoutputstream.writeShort(this._fieldReadFlag);
+      xmitoutputstream.writeString(this._locale);
+      xmitoutputstream.writeString(this._charMap);
+      xmitoutputstream.writeInt(this._searchBase);
+      xmitoutputstream.writeInt(this._searchRange);
+      xmitoutputstream.writeInt(this._docIdCount);
+      xmitoutputstream.writeArray(this._docIdArray);
+      this._k2DocIdDetails.sendViaXmit(xmitoutputstream);
+      xmitoutputstream.writeArray(this._fieldNames);
+
+  }
+
+  public String getMethod()
+  {
+    return "535";
+  }
+
+  public short getTicketSpec()
+  {
+    return 2;
+  }
+}

@@ -1,0 +1,36 @@
+package com.seltenix.services.search.xmit;
+
+import com.seltenix.xmit.StreamException;
+import com.seltenix.xmit.XmitOutputStream;
+
+import java.io.IOException;
+
+public class K2SearchGetInfoArg extends com.seltenix.rpc.transport.k2.K2RPCArg
+{
+
+  private short _getSortFields;
+  private short _getDocIds;
+  private String _searchHandle;
+
+  public K2SearchGetInfoArg()
+  {
+  }
+
+  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+      throws IOException, StreamException {
+    xmitoutputstream.writeShort(this._getSortFields);
+    xmitoutputstream.writeShort(this._getDocIds);
+    xmitoutputstream.writeString(this._searchHandle);
+
+  }
+
+  public String getMethod()
+  {
+    return "534";
+  }
+
+  public short getTicketSpec()
+  {
+    return 2;
+  }
+}

@@ -1,0 +1,30 @@
+package com.seltenix.xmit.k2.para;
+
+import com.seltenix.xmit.StreamException;
+import com.seltenix.xmit.XmitOutputStream;
+
+import java.io.IOException;
+
+/**
+ * ODK K2ODKTaxCatGetParentsArg RPC parameter class.
+ */
+public class K2ODKTaxCatGetParentsArg extends K2ParaArg 
+{
+
+	public	TaxCatHandle _handle;
+	public boolean _primaryParentsOnly;
+	public boolean _recursive;
+	
+	public void sendViaXmit(XmitOutputStream strm)
+		throws IOException, StreamException
+	{
+		strm.writeObject(_handle);
+		strm.writeBoolean(_primaryParentsOnly);
+		strm.writeBoolean(_recursive);
+	}
+	
+    public String getMethod() {
+		return "2010";
+    }
+	
+}

@@ -1,0 +1,15 @@
+package com.seltenix.xmit.k2.para;
+
+import com.seltenix.xmit.StreamException;
+import com.seltenix.xmit.XmitInputStream;
+
+import java.io.IOException;
+
+public class K2ODKTaxCatNewOut extends com.seltenix.rpc.transport.RPCOut {
+    public com.seltenix.xmit.k2.para.TaxCatHandle _handle;
+
+    public void receiveViaXmit(XmitInputStream xis) throws IOException, StreamException {
+        _handle = new TaxCatHandle();
+        xis.readObject(_handle);
+    }
+}
