@@ -1,0 +1,21 @@
+package com.seltenix.services.k2;
+
+import com.seltenix.rpc.transport.k2.AbstractSkel;
+import com.seltenix.xmit.ServerException;
+import com.seltenix.xmit.k2.server.ServerGetInfoArg;
+import com.seltenix.xmit.k2.server.ServerGetInfoOut;
+
+import java.rmi.RemoteException;
+
+public class UridK2BaseService_Impl_Skel extends AbstractSkel
+  implements K2BaseService
+{
+
+  public ServerGetInfoOut getServerInfo(ServerGetInfoArg serverGetInfoArg)
+    throws RemoteException, ServerException
+  {
+    ServerGetInfoOut serverGetInfoOut = new ServerGetInfoOut();
+    xmit(null, serverGetInfoArg, serverGetInfoOut, false);
+    return serverGetInfoOut;
+  }
+}
