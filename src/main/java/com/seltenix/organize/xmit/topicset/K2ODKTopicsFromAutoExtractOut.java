@@ -1,0 +1,17 @@
+package com.seltenix.organize.xmit.topicset;
+
+import com.seltenix.rpc.transport.RPCOut;
+import com.seltenix.xmit.StreamException;
+import com.seltenix.xmit.XmitInputStream;
+
+import java.io.IOException;
+
+public class K2ODKTopicsFromAutoExtractOut extends RPCOut
+{
+   public String[] _topicNames;
+
+   public void receiveViaXmit( XmitInputStream xis ) throws IOException, StreamException
+   {
+      _topicNames = xis.readStringArray();
+   }
+}

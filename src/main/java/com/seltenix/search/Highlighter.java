@@ -1,0 +1,12 @@
+package com.seltenix.search;
+
+/**
+ * The tags that surround the query's hits in a highlighted field.
+ * @see GenericHighlighter
+ */
+public interface Highlighter {
+
+    public String getStartTag();
+
+    public String getEndTag();
+}
