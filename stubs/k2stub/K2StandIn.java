@@ -54,12 +54,16 @@ public class K2StandIn {
     }
 
     public final Properties settings;
+    public final Store store = new Store();
     private final Map<String, Handler> handlers = new HashMap<String, Handler>();
     private ServerSocket socket;
 
     public K2StandIn(Properties settings) {
         this.settings = settings;
         new BaseService(this);
+        new AdminService(this);
+        new ABCService(this);
+        new PushService(this);
     }
 
     /** Serves a method of a service; a null service is the K2 base and search service. */

@@ -1,6 +1,8 @@
 package com.seltenix;
 
+import com.seltenix.organize.K2IndexerContext;
 import com.seltenix.rpc.RemoteContext;
+import com.seltenix.security.k2.K2User;
 
 import junit.framework.TestCase;
 import k2stub.K2StandIn;
@@ -18,6 +20,14 @@ public abstract class StandInTestCase extends TestCase {
         server = new K2StandIn(K2StandIn.loadSettings(null));
         ctx = new RemoteContext();
         ctx.setServerSpec("localhost:" + server.start(0));
+    }
+
+    /** @return an index server context for the user, pointed at the stand-in */
+    protected K2IndexerContext indexer(String user) {
+        K2IndexerContext indexer = new K2IndexerContext();
+        indexer.setServerSpec("localhost", server.getPort());
+        indexer.setTicket(new K2User(user));
+        return indexer;
     }
 
     protected void tearDown() throws Exception {

@@ -50,6 +50,7 @@ public abstract class VCollection
 		_ws			=ws;
 		_handle	=h;
 		_name		=name;
+		_opened	=true;
 	}
 	/**
 	 *	Internal

@@ -22,6 +22,7 @@ public class K2ServerError
         { new Short((short) -1102), "Workspace already exists" },
         { new Short((short) -1103), "Document key not found" },
         { new Short((short) -1104), "Repository not authenticated" },
+        { new Short((short) -1106), "PI not found" },
         { new Short((short) -33), "Collection not available" },
         { new Short((short) 10), "Collection not available" },
     };
