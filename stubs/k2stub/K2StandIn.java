@@ -64,6 +64,7 @@ public class K2StandIn {
         new AdminService(this);
         new ABCService(this);
         new PushService(this);
+        new SearchService(this);
     }
 
     /** Serves a method of a service; a null service is the K2 base and search service. */

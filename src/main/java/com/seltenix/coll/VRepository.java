@@ -33,7 +33,7 @@ public class VRepository {
 		CredentialInvalid = 0x0008,
 		CredentialUnknown = 0x0010;
 
-	VRepository(Context ctx, K2Repository repo) {
+	public VRepository(Context ctx, K2Repository repo) {
 		_ctx = ctx;
 		if (repo != null)
 			_internal = repo;
