@@ -65,6 +65,7 @@ public class K2StandIn {
         new ABCService(this);
         new PushService(this);
         new SearchService(this);
+        new PIService(this);
     }
 
     /** Serves a method of a service; a null service is the K2 base and search service. */

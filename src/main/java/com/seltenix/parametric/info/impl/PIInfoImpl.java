@@ -118,7 +118,7 @@ public class PIInfoImpl implements PIInfo, Serializable
 		Properties names = new Properties( );
 		for ( int i=0; i<max; i++ )
 		{
-			names.put( _info._tsDefs[i].getProperty( "name" ), _info._tsDefs[i].getProperty( "xmlField" ));
+			names.put( _info._vdkFields[i].getProperty( "name" ), _info._vdkFields[i].getProperty( "xmlField" ));
 		}
 		return names;
 	}
