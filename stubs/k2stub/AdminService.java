@@ -21,101 +21,71 @@ public class AdminService {
     public AdminService(K2StandIn server) {
         this.server = server;
         this.store = server.store;
-        server.register(NAME, "43", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                getServerInfo(req, out);
+        server.register(NAME, "43", this::getServerInfo);
+        server.register(NAME, "44", this::open);
+        server.register(NAME, "45", (req, out) -> {
+            Workspace ws = store.get(req.in.readUTFString(), Workspace.class);
+            out.writeInt(ws.appData.size());
+            for (Map.Entry<String, byte[]> e : ws.appData.entrySet()) {
+                out.writeString(e.getKey());
+                out.writeArray(e.getValue());
             }
         });
-        server.register(NAME, "44", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                open(req, out);
-            }
+        server.register(NAME, "46", (req, out) -> setInfo(req.in));
+        server.register(NAME, "47", (req, out) -> {
+            String h = req.in.readUTFString();
+            close(store.get(h, Workspace.class), h);
         });
-        server.register(NAME, "45", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                Workspace ws = store.get(req.in.readUTFString(), Workspace.class);
-                out.writeInt(ws.appData.size());
-                for (Map.Entry<String, byte[]> e : ws.appData.entrySet()) {
-                    out.writeString(e.getKey());
-                    out.writeArray(e.getValue());
-                }
-            }
+        server.register(NAME, "48", (req, out) -> {
+            Workspace ws = find(req.in.readString());
+            while (!ws.handles.isEmpty())
+                close(ws, ws.handles.get(0));
+            store.workspaces.remove(ws.name);
         });
-        server.register(NAME, "46", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                setInfo(req.in);
-            }
+        server.register(NAME, "49", (req, out) -> {
+            Workspace ws = find(req.in.readString());
+            String newOwner = req.in.readString();
+            boolean takeOver = (req.in.readUInt() & 1) != 0;
+            ws.owner = takeOver ? req.user() : newOwner;
+            ws.modified = new Date();
         });
-        server.register(NAME, "47", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                String h = req.in.readUTFString();
-                close(store.get(h, Workspace.class), h);
-            }
-        });
-        server.register(NAME, "48", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                Workspace ws = find(req.in.readString());
-                while (!ws.handles.isEmpty())
-                    close(ws, ws.handles.get(0));
-                store.workspaces.remove(ws.name);
-            }
-        });
-        server.register(NAME, "49", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                Workspace ws = find(req.in.readString());
-                String newOwner = req.in.readString();
-                boolean takeOver = (req.in.readUInt() & 1) != 0;
-                ws.owner = takeOver ? req.user() : newOwner;
-                ws.modified = new Date();
-            }
-        });
-        server.register(NAME, "70", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                req.in.readString(); // charset
-                find(req.in.readString());
-                String async = req.in.readString();
-                if (!store.asyncHandles.contains(async))
-                    throw new K2StandIn.K2Error(-5014, "No call " + async + " to cancel");
-            }
+        server.register(NAME, "70", (req, out) -> {
+            req.in.readString(); // charset
+            find(req.in.readString());
+            String async = req.in.readString();
+            if (!store.asyncHandles.contains(async))
+                throw new K2StandIn.K2Error(-5014, "No call " + async + " to cancel");
         });
         registerPI();
     }
 
     private void registerPI() {
-        server.register(NAME, "80", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                Workspace ws = store.get(req.in.readUTFString(), Workspace.class);
-                String name = req.in.readString();
-                String collAlias = req.in.readString();
-                Pi pi = store.pis.get(name);
-                if (pi == null && collAlias == null)
-                    throw new K2StandIn.K2Error(-1106, "PI not found: " + name);
-                if (pi == null)
-                    store.pis.put(name, pi = new Pi(name, collAlias));
-                ws.opened.add(store.put(name, pi)); // a PI's handle is its alias
-                out.writeString(name);
-            }
+        server.register(NAME, "80", (req, out) -> {
+            Workspace ws = store.get(req.in.readUTFString(), Workspace.class);
+            String name = req.in.readString();
+            String collAlias = req.in.readString();
+            Pi pi = store.pis.get(name);
+            if (pi == null && collAlias == null)
+                throw new K2StandIn.K2Error(-1106, "PI not found: " + name);
+            if (pi == null)
+                store.pis.put(name, pi = new Pi(name, collAlias));
+            ws.opened.add(store.put(name, pi)); // a PI's handle is its alias
+            out.writeString(name);
         });
-        server.register(NAME, "81", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                String h = req.in.readString();
-                store.get(h, Pi.class);
-                store.drop(h);
-            }
+        server.register(NAME, "81", (req, out) -> {
+            String h = req.in.readString();
+            store.get(h, Pi.class);
+            store.drop(h);
         });
-        server.register(NAME, "82", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                Pi pi = store.get(req.in.readString(), Pi.class);
-                String tpset = req.in.readString();
-                pi.topicsets.remove(tpset);
-                pi.topicsets.add((req.in.readUInt() & 1) != 0 ? 0 : pi.topicsets.size(), tpset);
-            }
+        server.register(NAME, "82", (req, out) -> {
+            Pi pi = store.get(req.in.readString(), Pi.class);
+            String tpset = req.in.readString();
+            pi.topicsets.remove(tpset);
+            pi.topicsets.add((req.in.readUInt() & 1) != 0 ? 0 : pi.topicsets.size(), tpset);
         });
-        server.register(NAME, "83", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                Pi pi = store.get(req.in.readString(), Pi.class);
-                pi.topicsets.remove(req.in.readString());
-            }
+        server.register(NAME, "83", (req, out) -> {
+            Pi pi = store.get(req.in.readString(), Pi.class);
+            pi.topicsets.remove(req.in.readString());
         });
     }
 

@@ -11,11 +11,7 @@ public class BaseService {
 
     public BaseService(K2StandIn server) {
         this.server = server;
-        server.register(null, "500", new K2StandIn.Handler() {
-            public void handle(K2StandIn.Request req, XmitOutputStream out) throws Exception {
-                getServerInfo(req, out);
-            }
-        });
+        server.register(null, "500", this::getServerInfo);
     }
 
     /** ServerGetInfoOut: the list of servers, which is this one. */

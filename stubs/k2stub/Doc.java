@@ -52,14 +52,25 @@ public class Doc {
 
     /** A document matches when every word of the query stands in its text, fields or zones, case ignored; an empty query matches all. */
     public boolean matches(String query) {
-        if (query == null)
-            return true;
+        return query == null || words().containsAll(words(query));
+    }
+
+    /** The words of its text, fields and zones, in lower case. */
+    public Set<String> words() {
         Set<String> words = words(text);
         for (String v : fields.values())
             words.addAll(words(v));
         for (String v : zones.values())
             words.addAll(words(v));
-        return words.containsAll(words(query));
+        return words;
+    }
+
+    /** The value of a field, the case of its name ignored; null for none. */
+    public String field(String name) {
+        for (Map.Entry<String, String> e : fields.entrySet())
+            if (e.getKey().equalsIgnoreCase(name))
+                return e.getValue();
+        return null;
     }
 
     /** The words of a text, in lower case. */

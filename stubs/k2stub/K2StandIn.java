@@ -66,6 +66,7 @@ public class K2StandIn {
         new PushService(this);
         new SearchService(this);
         new PIService(this);
+        new PISearchService(this);
     }
 
     /** Serves a method of a service; a null service is the K2 base and search service. */

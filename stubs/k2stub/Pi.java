@@ -65,6 +65,14 @@ public class Pi {
         return bs;
     }
 
+    /** @return the bucketset of that name, its case ignored; null for none */
+    public Bucketset find(String name) {
+        for (Bucketset bs : bucketsets.values())
+            if (bs.name.equalsIgnoreCase(name))
+                return bs;
+        return null;
+    }
+
     /** The name=value pairs of parts[from..], in order (a part without '=' has an empty value). */
     public static Map<String, String> pairs(String[] parts, int from) {
         Map<String, String> m = new LinkedHashMap<String, String>();

@@ -179,8 +179,8 @@ public abstract class PISearchContext implements SearchContext {
         try {
             Query q = buildQuery(query, queryParser);
             Query s = buildQuery(sourceQuery, sourceQueryParser);
-            s.setPrecision(this._precision);
-            s.setThreshold(_threshold);
+            q.setPrecision(this._precision);
+            q.setThreshold(_threshold);
             docSrcher.setSourceQuery(s);
             // search
             ParametricResult r=(ParametricResult)docSrcher.search(q);

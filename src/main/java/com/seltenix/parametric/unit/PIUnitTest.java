@@ -3,9 +3,8 @@ package com.seltenix.parametric.unit;
 import com.seltenix.parametric.VParametricSearch;
 import com.seltenix.rpc.RemoteContext;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -31,10 +30,8 @@ public class PIUnitTest extends TestCase {
     private static void loadTestProps() {
         test_prop = new Properties();
         // Here is the properties file that stores the testing string.
-        File f = new File("D:/verity/odk50/client/para/src/parametric/src/com/seltenix/parametric/unit/paraunit.properties");
-        FileInputStream in = null;
+        InputStream in = PIUnitTest.class.getResourceAsStream("paraunit.properties");
         try {
-            in = new FileInputStream(f);
             test_prop.load(in);
             in.close();
         } catch (IOException e) {

@@ -15,7 +15,9 @@ public class K2ServerError
         { new Short((short) -2526), "Bucketset not found" },
         { new Short((short) -2520), "Category not found" },
         { new Short((short) -19616), "Topic not in topicset" },
+        { new Short((short) -19617), "Topicset has no encryption key" },
         { new Short((short) -19653), "LRC: no training documents" },
+        { new Short((short) -19654), "LRC: not all topics created" },
         { new Short((short) -19700), "TM: no training documents" },
         { new Short((short) -1100), "Query parse error" },
         { new Short((short) -1101), "Workspace not found" },
@@ -23,6 +25,8 @@ public class K2ServerError
         { new Short((short) -1103), "Document key not found" },
         { new Short((short) -1104), "Repository not authenticated" },
         { new Short((short) -1106), "PI not found" },
+        { new Short((short) -1107), "Fetch past the last hit" },
+        { new Short((short) -1108), "PI not populated" },
         { new Short((short) -33), "Collection not available" },
         { new Short((short) 10), "Collection not available" },
     };

@@ -204,6 +204,8 @@ public class EnumManager implements EnumGroupView, Serializable {
   }
 
   public void removeField(String f) {
+    if (getEnumContainer(f) == null)
+      throw new com.seltenix.parametric.ParametricRuntimeException("unspecified field: " + f);
     removeEnumContainer(f);
   }
 

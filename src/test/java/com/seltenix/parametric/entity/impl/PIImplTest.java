@@ -6,6 +6,7 @@ import com.seltenix.organize.tm.TMEvent;
 import com.seltenix.organize.tm.TMEventListener;
 import com.seltenix.organize.tm.TMException;
 import com.seltenix.organize.tm.TMProperties;
+import com.seltenix.parametric.Document;
 import com.seltenix.parametric.PIException;
 import com.seltenix.parametric.VParametricSearch;
 import com.seltenix.parametric.entity.AttributeSet;
@@ -96,10 +97,16 @@ public class PIImplTest extends StandInTestCase {
 
         Properties doc = new Properties();
         doc.put("key", "d1");
+        doc.put("kind", "Fruit/Apple");
+        doc.put("price", "dear");
         pi.getPIIndexContext().submitBulkData(new Properties[] { doc });
         tree.purgeDocuments();
-        assertEquals("[]", server.store.pis.get("products").bucketsets.get("byKind").docs.toString());
-        assertEquals("[d1]", server.store.pis.get("products").bucketsets.get("price").docs.toString());
+        VParametricSearch para = new VParametricSearch(ctx);
+        para.addPI("products");
+        para.useDefaultFields();
+        Document d1 = para.FetchDocuments(para.ParametricSearch(), 1, 1).getDocument(0);
+        assertNull(d1.getFieldValues("byKind"));
+        assertEquals("dear", d1.getFieldValues("price")[0]);
 
         pi.removeBucketset("colors");
         try {

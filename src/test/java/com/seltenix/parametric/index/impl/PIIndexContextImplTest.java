@@ -4,6 +4,8 @@ import com.seltenix.StandInTestCase;
 import com.seltenix.organize.K2IndexerContext;
 import com.seltenix.organize.WorkSpace;
 import com.seltenix.organize.xmit.workspace.K2OdkCancelCallArg;
+import com.seltenix.parametric.ParaTestCase;
+import com.seltenix.parametric.VParametricSearch;
 import com.seltenix.parametric.entity.PI;
 import com.seltenix.parametric.index.PIIndexContext;
 import com.seltenix.parametric.index.PIIndexingCompletedEvent;
@@ -51,8 +53,11 @@ public class PIIndexContextImplTest extends StandInTestCase implements PIIndexin
         return f;
     }
 
-    private String keys() {
-        return server.store.pis.get("products").docs.keySet().toString();
+    /** The keys of the PI's documents, in order, as a search over the PI gives them. */
+    private String keys() throws Exception {
+        VParametricSearch para = new VParametricSearch(ctx);
+        para.addPI("products");
+        return ParaTestCase.keys(para, para.ParametricSearch());
     }
 
     public void testPopulateFromDataAndFilesThenPurge() throws Exception {
@@ -65,20 +70,20 @@ public class PIIndexContextImplTest extends StandInTestCase implements PIIndexin
         index.mergePartitions();
         assertEquals("1/1[Record without a key: {color=blue}] 1/1[Skipped: d2] 1/0[] 0/0[Merged 3 partitions into one] ",
             ends.toString());
-        assertEquals("[d1, d3, d4]", keys());
+        assertEquals("d1 d3 d4", keys());
         pi.purgeDocuments();
         assertEquals(0, pi.getInfo(true).getState());
-        assertEquals("[]", keys());
+        assertEquals("", keys());
     }
 
     public void testDocumentsFromTheCollection() throws Exception {
         ws.openCollection("catalog").submitBulkData("key=a\ncolor=red\n\nkey=b\ncolor=blue\n".getBytes("UTF-8"),
             (short) 1);
         index.submitDocuments(new String[] { "b", "zz" });
-        assertEquals("[b]", keys());
+        assertEquals("b", keys());
         index.indexFromCollection();
         assertEquals("1/1[Document key not found: zz] 2/0[] ", ends.toString());
-        assertEquals("[b, a]", keys());
+        assertEquals("b a", keys());
     }
 
     /** The stand-in runs a populate to its end at once: cancelling it after is a no-op. */
