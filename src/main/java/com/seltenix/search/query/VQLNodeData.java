@@ -38,4 +38,20 @@ public class VQLNodeData
    public void setNodeExpression(String expression) { _expression = expression; }
 
    public void setNodeExpressionRecursive(String expression) { _expressionRecursive = expression; }
+
+   public String getName() { return _name; }
+
+   public boolean isNodeExpanded() { return _expanded; }
+
+   public String getTopicsetName() { return _topicsetName; }
+
+   public VQLTreeNodeOperator getOperator() { return _operator; }
+
+   public float getWeight() { return _weight; }
+
+   public VQLTreeNodeModifier[] getModifiers() { return _modifiers; }
+
+   public String getFieldName() { return _fieldName; }
+
+   public String getZoneName() { return _zoneName; }
 }

@@ -17,4 +17,6 @@ public class VQLTreeNodeModifier
    public void setModifierType(String type) { _type = type; }
 
    public void setModifierArg(String arg) { _arg = arg; }
+
+   public String getModifierName() { return _name; }
 }

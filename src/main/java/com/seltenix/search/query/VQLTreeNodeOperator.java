@@ -17,4 +17,8 @@ public class VQLTreeNodeOperator
    public void setOperatorArg(int arg) { _arg = arg; }
 
    public void setOperatorType(String type) { _type = type; }
+
+   public String getOperatorName() { return _name; }
+
+   public String getOperatorType() { return _type; }
 }
