@@ -67,6 +67,7 @@ public class K2StandIn {
         new SearchService(this);
         new PIService(this);
         new PISearchService(this);
+        new ReportService(this);
     }
 
     /** Serves a method of a service; a null service is the K2 base and search service. */

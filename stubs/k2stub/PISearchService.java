@@ -110,6 +110,7 @@ public class PISearchService {
         if (maxDocs > 0 && s.hits.size() > maxDocs)
             s.hits.subList((int) maxDocs, s.hits.size()).clear();
         s.millis = (int) (System.currentTimeMillis() - start);
+        store.log.search(pis, query, sels, s);
         PISearchHandle h = new PISearchHandle();
         h._handle = store.newHandle("pisearch", s);
         h._numHits = s.hits.size();
@@ -175,6 +176,7 @@ public class PISearchService {
                 for (Doc d : pi.docs.values())
                     hits.add(new Hit(pi, d, 100));
             }
+        store.log.select(pis, sels, hits);
         out.writeInt(sels.size());
         for (K2PIBrowseSelect s : sels)
             write(out, s);
@@ -255,6 +257,7 @@ public class PISearchService {
         if (base < 1 || base > rows.size())
             throw new K2StandIn.K2Error(-1107, "No hit " + base + ": the search has " + rows.size() + " hits");
         rows = page(rows, base - 1, range);
+        store.log.read(rows, s.hits);
         Map<String, K2PIBrowseSelect> named = new LinkedHashMap<String, K2PIBrowseSelect>();
         for (K2PIBrowseSelect sel : sels)
             named.putIfAbsent(sel._name.toLowerCase(Locale.ROOT), sel);

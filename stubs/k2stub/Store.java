@@ -20,6 +20,8 @@ public class Store {
     public final Map<String, Pi> pis = new TreeMap<String, Pi>();
     /** Handles of the calls that ran asynchronously on the real server; here they are all finished. */
     public final Set<String> asyncHandles = new HashSet<String>();
+    /** What the parametric search served, for the reports. */
+    public final Log log = new Log(this);
 
     public String newHandle(String kind, Object entry) {
         return put(kind + "-" + (++lastHandle), entry);

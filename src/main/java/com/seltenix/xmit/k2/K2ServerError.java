@@ -27,6 +27,7 @@ public class K2ServerError
         { new Short((short) -1106), "PI not found" },
         { new Short((short) -1107), "Fetch past the last hit" },
         { new Short((short) -1108), "PI not populated" },
+        { new Short((short) -1110), "Unknown report method" },
         { new Short((short) -33), "Collection not available" },
         { new Short((short) 10), "Collection not available" },
     };
