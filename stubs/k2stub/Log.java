@@ -10,10 +10,7 @@ import com.seltenix.xmit.k2.para.K2PIBrowseSelect;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class Log {
     /** What was served for one PI (its index): a search, a document read or a selection in a view. */
@@ -43,8 +40,6 @@ public class Log {
 
     private final Store store;
     public final List<Entry> entries = new ArrayList<Entry>();
-    /** The entries of each search by PI, under the search's list of hits. */
-    private final Map<Object, Map<String, Entry>> searches = new IdentityHashMap<Object, Map<String, Entry>>();
 
     Log(Store store) {
         this.store = store;
@@ -58,7 +53,6 @@ public class Log {
 
     /** A search: for each PI it could search, its query, that PI's hits, the time taken and the selections. */
     void search(String[] pis, String query, List<K2PIBrowseSelect> sels, PISearchService.Search s) {
-        Map<String, Entry> byPi = new HashMap<String, Entry>();
         for (String name : pis) {
             Pi pi = store.pis.get(name);
             if (pi == null || s.failures.containsKey(name))
@@ -68,27 +62,25 @@ public class Log {
             e.hits = s.hits.stream().filter(h -> h.pi == pi).count();
             e.millis = s.millis;
             e.cats = selections(sels);
-            byPi.put(name, e);
+            s.logged.put(name, e);
         }
-        searches.put(s.hits, byPi);
     }
 
     /** The documents read from a search: their keys and categories. */
-    void read(List<PISearchService.Hit> rows, List<PISearchService.Hit> hits) {
+    void read(List<PISearchService.Hit> rows, PISearchService.Search search) {
         for (PISearchService.Hit h : rows) {
-            Entry s = searches.get(hits).get(h.pi.alias);
+            Entry s = search.logged.get(h.pi.alias);
             Entry e = add(READ, h.pi, s.pis, s);
             e.key = h.doc.key;
             e.cats = cats(h.pi, h.doc);
         }
     }
 
-    /** The selections in the views served over the hits (a search's, else none). */
-    void select(String[] pis, List<K2PIBrowseSelect> sels, List<PISearchService.Hit> hits) {
-        Map<String, Entry> s = searches.get(hits);
+    /** The selections in the views served over a search's hits (search null: over none). */
+    void select(String[] pis, List<K2PIBrowseSelect> sels, PISearchService.Search s) {
         for (String name : pis)
             for (String[] c : store.pis.containsKey(name) ? selections(sels) : new ArrayList<String[]>())
-                add(SELECT, store.pis.get(name), Arrays.asList(pis), s == null ? null : s.get(name)).cats.add(c);
+                add(SELECT, store.pis.get(name), Arrays.asList(pis), s == null ? null : s.logged.get(name)).cats.add(c);
     }
 
     /** The values of the selects' enum strings (commas separate them), slashes at either end dropped. */

@@ -54,6 +54,8 @@ public class PISearchService {
         final Map<String, Short> failures = new LinkedHashMap<String, Short>();
         long processed;
         int millis;
+        /** What the log holds of the search, by PI. */
+        final Map<String, Log.Entry> logged = new HashMap<String, Log.Entry>();
     }
 
     private final Store store;
@@ -167,16 +169,17 @@ public class PISearchService {
         PISearchHandle h = (PISearchHandle) in.readObject(new PISearchHandle());
         in.readString(); // char map
         List<K2PIBrowseSelect> sels = selects(in);
+        Search search = h != null && h._handle != null ? store.get(h._handle, Search.class) : null;
         List<Hit> hits = new ArrayList<Hit>();
-        if (h != null && h._handle != null)
-            hits = store.get(h._handle, Search.class).hits;
+        if (search != null)
+            hits = search.hits;
         else
             for (String name : pis) {
                 Pi pi = Pi.of(store, name);
                 for (Doc d : pi.docs.values())
                     hits.add(new Hit(pi, d, 100));
             }
-        store.log.select(pis, sels, hits);
+        store.log.select(pis, sels, search);
         out.writeInt(sels.size());
         for (K2PIBrowseSelect s : sels)
             write(out, s);
@@ -257,7 +260,7 @@ public class PISearchService {
         if (base < 1 || base > rows.size())
             throw new K2StandIn.K2Error(-1107, "No hit " + base + ": the search has " + rows.size() + " hits");
         rows = page(rows, base - 1, range);
-        store.log.read(rows, s.hits);
+        store.log.read(rows, s);
         Map<String, K2PIBrowseSelect> named = new LinkedHashMap<String, K2PIBrowseSelect>();
         for (K2PIBrowseSelect sel : sels)
             named.putIfAbsent(sel._name.toLowerCase(Locale.ROOT), sel);
