@@ -178,22 +178,14 @@ public class ABCService {
         return docs;
     }
 
-    /** The words of a document's text and field values. */
-    private static Set<String> words(Doc d) {
-        Set<String> words = Doc.words(d.text);
-        for (String v : d.fields.values())
-            words.addAll(Doc.words(v));
-        return words;
-    }
-
     /** The query of the words that all the documents share: null for none. */
     private static String shared(Iterable<Doc> docs) {
         Set<String> common = null;
         for (Doc d : docs)
             if (common == null)
-                common = words(d);
+                common = d.textAndFieldWords();
             else
-                common.retainAll(words(d));
+                common.retainAll(d.textAndFieldWords());
         return common == null || common.isEmpty() ? null
             : common.stream().map(Vql::term).collect(Collectors.joining(" AND "));
     }
@@ -468,7 +460,7 @@ public class ABCService {
             throw new K2StandIn.K2Error(-19700, "TM: no training documents");
         Map<String, Integer> counts = new TreeMap<String, Integer>();
         for (Doc d : docs)
-            for (String w : words(d))
+            for (String w : d.textAndFieldWords())
                 counts.merge(w, 1, Integer::sum);
         for (int n = docs.size(); n > 1; n--)
             for (Map.Entry<String, Integer> e : counts.entrySet())

@@ -57,10 +57,16 @@ public class Doc {
 
     /** The words of its text, fields and zones, in lower case. */
     public Set<String> words() {
+        Set<String> words = textAndFieldWords();
+        for (String v : zones.values())
+            words.addAll(words(v));
+        return words;
+    }
+
+    /** The words of its text and field values, in lower case. */
+    public Set<String> textAndFieldWords() {
         Set<String> words = words(text);
         for (String v : fields.values())
-            words.addAll(words(v));
-        for (String v : zones.values())
             words.addAll(words(v));
         return words;
     }
