@@ -295,7 +295,7 @@ public class ABCService {
     }
 
     /** The directories of a path (or URL) less the ignored prefix: each a name and the query of its topic. */
-    private static List<String[]> pathLevels(String path, String prefix, boolean url) {
+    static List<String[]> pathLevels(String path, String prefix, boolean url) {
         if (url)
             path = path.replaceFirst("[?#].*", "");
         Matcher m = Pattern.compile(url ? "[^/]+(?=/)" : "[^/\\\\]+(?=[/\\\\])").matcher(path);
@@ -311,7 +311,7 @@ public class ABCService {
             .filter(x -> x.length() > 0).collect(Collectors.toList());
     }
 
-    private static List<String> names(List<String[]> levels) {
+    static List<String> names(List<String[]> levels) {
         return levels.stream().map(l -> l[0]).collect(Collectors.toList());
     }
 

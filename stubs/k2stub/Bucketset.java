@@ -55,19 +55,22 @@ public class Bucketset {
      * The document's values in it. A tree's: the category paths in its field that lie below
      * the tree's start category, relative to it and ending with a slash ("Fruit/Apple/"); a
      * start category made by createTreesetFromMeta names the field (autoCatField), what
-     * separates its paths (autoCatDelim) and its levels (autoCatHierDelim). A field set's
+     * separates its paths (autoCatDelim) and its levels (autoCatHierDelim); one made by
+     * createTreesetFromPath (autoCatExtract Path or URL) takes the document's key as the path,
+     * its directories after the ignored prefix (autoCatPrefixIgnore) as the levels. A field set's
      * with bucket definitions: the buckets whose range (rangeStart..rangeEnd) holds its field,
      * or, for a bucket without a range, whose name it is. Else its field's values (an
      * attribute set's are "name/value").
      */
     public List<String> values(Pi pi, Doc doc) {
         List<String> vs = new ArrayList<String>();
-        String tax = props.getProperty("taxDef"), node = props.getProperty("startNode", "").replaceFirst("^#", "");
-        Taxonomy t = isTree() && tax != null && node.length() > 0 ? pi.taxonomy(tax) : null;
-        Map<String, String> auto = t == null ? new HashMap<String, String>() : t.cat(node).props;
-        String start = t == null ? "" : Taxonomy.trim(t.path(t.handle(node, null)));
-        start = start.isEmpty() ? "" : start + "/";
-        String paths = docs.contains(doc.key) ? doc.field(auto.getOrDefault("autoCatField", field())) : null;
+        Taxonomy t = taxonomy(pi);
+        Map<String, String> auto = t == null ? new HashMap<String, String>() : t.cat(node()).props;
+        String start = start(pi), extract = auto.getOrDefault("autoCatExtract", "");
+        boolean url = extract.equalsIgnoreCase("URL");
+        String paths = !docs.contains(doc.key) ? null : url || extract.equalsIgnoreCase("Path")
+            ? String.join("/", ABCService.names(ABCService.pathLevels(doc.key, auto.get("autoCatPrefixIgnore"), url)))
+            : doc.field(auto.getOrDefault("autoCatField", field()));
         String delim = "\n|" + Pattern.quote(auto.getOrDefault("autoCatDelim", "\n"));
         for (String v : isTree() && paths != null ? paths.split(delim) : new String[0]) {
             v = Taxonomy.trim(v.trim().replace(auto.getOrDefault("autoCatHierDelim", "/"), "/")) + "/";
@@ -85,6 +88,24 @@ public class Bucketset {
             }
         }
         return vs;
+    }
+
+    /** A tree's start category (its id); "" for none. */
+    private String node() {
+        return props.getProperty("startNode", "").replaceFirst("^#", "");
+    }
+
+    /** A tree's taxonomy when it has a start category in it; else null. */
+    public Taxonomy taxonomy(Pi pi) {
+        String tax = props.getProperty("taxDef");
+        return isTree() && tax != null && node().length() > 0 ? pi.taxonomy(tax) : null;
+    }
+
+    /** A tree's start category: its path below the root ending with a slash ("Fruit/"); "" for the root or none. */
+    public String start(Pi pi) {
+        Taxonomy t = taxonomy(pi);
+        String start = t == null ? "" : Taxonomy.trim(t.path(t.handle(node(), null)));
+        return start.isEmpty() ? "" : start + "/";
     }
 
     /**

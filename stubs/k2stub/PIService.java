@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -382,6 +383,14 @@ public class PIService {
         return d;
     }
 
+    /** The PI's documents that match the query and that a tree over the taxonomy holds at the node or below it. */
+    private static long hits(Pi pi, Taxonomy t, TaxCatHandle node, String query) {
+        String path = (Taxonomy.trim(t.path(node)) + "/").replaceFirst("^/", "");
+        return pi.docs.values().stream().filter(d -> d.matches(query) && pi.bucketsets.values().stream()
+            .anyMatch(bs -> bs.taxonomy(pi) == t && bs.values(pi, d).stream()
+                .anyMatch(v -> (bs.start(pi) + v).startsWith(path)))).count();
+    }
+
     /** Replaces the category's properties by those sent as CategoryPropertiesSerializer writes them. */
     private static void setProperties(Taxonomy.Category c, XmitInputStream in) throws Exception {
         Map<String, String> m = new LinkedHashMap<String, String>();
@@ -406,14 +415,17 @@ public class PIService {
         c.modified = new Date();
     }
 
-    /** Browses a taxonomy: the start node (depth 0) or the nodes below it, a page of them, with their properties. */
+    /**
+     * Browses a taxonomy: the start node (depth 0) or the nodes below it, in the sort order (by
+     * path or by hits, as the enum views), a page of them, with their properties.
+     */
     private void browse(K2StandIn.Request req, XmitOutputStream out) throws Exception {
         XmitInputStream in = req.in;
         Taxonomy t = tax(in);
         in.readString(); // charset
         String query = in.readString();
         TaxCatHandle start = cat(in);
-        in.readShort(); // sort order
+        short order = in.readShort();
         boolean noRefs = in.readBoolean();
         String path = in.readString();
         int depth = in.readInt();
@@ -426,10 +438,14 @@ public class PIService {
         t.below(node, depth, all);
         if (noRefs)
             all.removeIf(h -> h._refParent != null);
+        Pi pi = Pi.of(store, t.piAlias);
+        Comparator<TaxCatHandle> byPath = (a, b) -> Bucketset.compare(t.path(a), t.path(b));
+        Comparator<TaxCatHandle> by = order >= 2 ? Comparator.comparingLong(h -> hits(pi, t, h, query)) : byPath;
+        all.sort((order % 2 == 1 ? by.reversed() : by).thenComparing(byPath));
         int from = (int) Math.min(pageStart, all.size());
         List<TaxCatHandle> page = all.subList(from, pageSize == 0 ? all.size() : (int) Math.min(all.size(), from + pageSize));
         long hits = 0;
-        for (Doc d : Pi.of(store, t.piAlias).docs.values())
+        for (Doc d : pi.docs.values())
             if (d.matches(query))
                 hits++;
         out.writeString(req.charMap);

@@ -179,7 +179,7 @@ public class VXMLGenerator{
         if (( data == null ) || ( data.length() == 0 )){
             return;
         }
-        if (!m_hasCharData){
+        if (!m_hasCharData && !m_hasSubTags){
             m_writer.print(">");
         }
 		m_writer.print(normalize(data));

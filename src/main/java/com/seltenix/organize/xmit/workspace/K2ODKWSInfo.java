@@ -69,7 +69,7 @@ public class K2ODKWSInfo extends RPCOut
       _owner = xis.readString();
 	  _name = xis.readString();
 	  _locale = xis.readString();
-	  DateFormat dFmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	  DateFormat dFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	  ParsePosition pPos = new ParsePosition(0);
 	  String tempTime = xis.readString();
 	  try

@@ -56,7 +56,7 @@ public class TaxSchemaViewImpl implements TaxSchemaView
 
    public void setSortSpec(short s)
    {
-      _sortSpec = s;
+      _sortSpec = _arg._sortOrder = s;
    }
 
    public void setParametricQuery(String q)
@@ -184,6 +184,8 @@ public class TaxSchemaViewImpl implements TaxSchemaView
    {
     try {
       _arg._taxHandle = ((TaxonomyImpl)_tax).getHandle();
+      _arg._taxCatHandle = null;
+      _arg._enumString = null;
       if (_start == null) {
             _arg._taxCatHandle = null;
       } else {

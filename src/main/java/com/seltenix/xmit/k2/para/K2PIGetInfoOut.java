@@ -42,7 +42,7 @@ public class K2PIGetInfoOut extends com.seltenix.rpc.transport.RPCOut {
         _outline = xis.readString();
         _locale = xis.readString();
         _charSet = xis.readString();
-        java.text.DateFormat df = new java.text.SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        java.text.DateFormat df = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         java.text.ParsePosition pp = new java.text.ParsePosition(0);
         String d = xis.readString();
         try {

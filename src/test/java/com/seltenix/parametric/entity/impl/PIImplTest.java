@@ -7,6 +7,7 @@ import com.seltenix.organize.tm.TMEventListener;
 import com.seltenix.organize.tm.TMException;
 import com.seltenix.organize.tm.TMProperties;
 import com.seltenix.parametric.Document;
+import com.seltenix.parametric.FieldEnum;
 import com.seltenix.parametric.PIException;
 import com.seltenix.parametric.VParametricSearch;
 import com.seltenix.parametric.entity.AttributeSet;
@@ -129,6 +130,19 @@ public class PIImplTest extends StandInTestCase {
         assertEquals("Meta", meta.getProperties(false).getAutoCategoryExtractSource());
         Category url = ((TreeSet) pi.openBucketset("byUrl")).getRootCategory();
         assertEquals("http://shop/", url.getProperties(false).getAutoCategoryPrefixIgnore());
+        pi.createTreesetFromPath("dirs", "d:/docs/", false);
+        Properties[] docs = { new Properties(), new Properties() };
+        docs[0].put("key", "d:/docs/a/x.txt");
+        docs[1].put("key", "d:/docs/a/b/y.txt");
+        pi.getPIIndexContext().submitBulkData(docs);
+        VParametricSearch para = new VParametricSearch(ctx);
+        para.addPI("products");
+        para.useDefaultFields();
+        para.getTaxonomyView("dirs").setDepth(0);
+        para.ParametricSearch();
+        FieldEnum[] dirs = para.getEnumView("dirs").getFieldEnums();
+        assertEquals("a/ 2, a/b/ 1", dirs[0].getName() + " " + dirs[0].getHitCount() + ", "
+            + dirs[1].getName() + " " + dirs[1].getHitCount());
     }
 
     /** A category for each word two or more training documents share; listeners hear begin and end. */

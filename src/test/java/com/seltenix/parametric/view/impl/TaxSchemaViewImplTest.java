@@ -1,11 +1,17 @@
 package com.seltenix.parametric.view.impl;
 
 import com.seltenix.StandInTestCase;
+import com.seltenix.parametric.entity.BucketsetProperties;
 import com.seltenix.parametric.entity.Category;
 import com.seltenix.parametric.entity.CategoryProperties;
+import com.seltenix.parametric.entity.PI;
 import com.seltenix.parametric.entity.RefCategory;
 import com.seltenix.parametric.entity.Taxonomy;
+import com.seltenix.parametric.entity.impl.TreePathImpl;
+import com.seltenix.parametric.view.AbstractView;
 import com.seltenix.parametric.view.TaxSchemaView;
+
+import java.util.Properties;
 
 public class TaxSchemaViewImplTest extends StandInTestCase {
 
@@ -54,5 +60,48 @@ public class TaxSchemaViewImplTest extends StandInTestCase {
         view.browse();
         assertEquals("Fruit", names(view.getCategories()));
         assertEquals(2, view.getNumChildren());
+    }
+
+    /** Each browse starts where the start says (a category, a path, the root), in the order set. */
+    public void testBrowseFromItsStartInItsOrder() throws Exception {
+        PI pi = indexer("alice").createWorkSpace("ws").openPI("books", "shelf");
+        Taxonomy tax = pi.createTaxonomy("genres", null);
+        Category crime = tax.getRootCategory().addChild("Fiction/Crime");
+        crime.addChild("Noir");
+        tax.getRootCategory().addChild("Fiction/Fantasy/Elves");
+        tax.getRootCategory().addChild("Nonfiction");
+        tax.getRootCategory().addChild("Picks");
+        BucketsetProperties genre = new BucketsetProperties();
+        genre.setXMLField("genre");
+        pi.createTreeSet("genres", genre, tax.getRootCategory());
+        String[] genres = { "Fiction/Crime", "Fiction/Fantasy", "Picks" };
+        Properties[] docs = new Properties[genres.length];
+        for (int i = 0; i < docs.length; i++) {
+            docs[i] = new Properties();
+            docs[i].put("key", "b" + i);
+            docs[i].put("genre", genres[i]);
+        }
+        pi.getPIIndexContext().submitBulkData(docs);
+
+        TaxSchemaView view = tax.createTaxSchemaView();
+        view.setDepth(1);
+        view.setStart(crime);
+        view.browse();
+        assertEquals("Noir", names(view.getCategories()));
+        TreePathImpl fantasy = new TreePathImpl();
+        fantasy.setPath("/Fiction/Fantasy");
+        view.setStart(fantasy);
+        view.browse();
+        assertEquals("Elves", names(view.getCategories()));
+        view.returnToRoot();
+        view.setSortSpec(AbstractView.VALUE_DSC);
+        view.browse();
+        assertEquals("Picks Nonfiction Fiction", names(view.getCategories()));
+        view.setSortSpec(AbstractView.HITS_DSC);
+        view.browse();
+        assertEquals("Fiction Picks Nonfiction", names(view.getCategories()));
+        view.setSortSpec(AbstractView.HITS_ASC);
+        view.browse();
+        assertEquals("Nonfiction Picks Fiction", names(view.getCategories()));
     }
 }
