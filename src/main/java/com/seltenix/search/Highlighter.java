@@ -2,7 +2,6 @@ package com.seltenix.search;
 
 /**
  * The tags that surround the query's hits in a highlighted field.
- * @see GenericHighlighter
  */
 public interface Highlighter {
 

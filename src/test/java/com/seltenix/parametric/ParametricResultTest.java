@@ -1,6 +1,6 @@
 package com.seltenix.parametric;
 
-import com.seltenix.search.GenericHighlighter;
+import com.seltenix.search.Highlighter;
 
 import java.util.Arrays;
 
@@ -11,7 +11,15 @@ public class ParametricResultTest extends ParaTestCase {
         para.addField("summary");
         para.setSearchQuery("apple");
         ParametricResult r = para.ParametricSearch();
-        r.highlightField("summary", new GenericHighlighter("<b>", "</b>"));
+        r.highlightField("summary", new Highlighter() {
+            public String getStartTag() {
+                return "<b>";
+            }
+
+            public String getEndTag() {
+                return "</b>";
+            }
+        });
         r.setSummaryMaxPassageCount(1);
         para.FetchDocuments(r, 1, 5);
         assertEquals(2, r.getNumFetched());

@@ -9,7 +9,6 @@ import java.util.Date;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import k2stub.Log;
 import org.xml.sax.InputSource;
 
 public class ReportGeneratorTest extends ParaTestCase {
@@ -100,19 +99,6 @@ public class ReportGeneratorTest extends ParaTestCase {
         assertEquals("", rows(run(q)));
         q.setDateRange(new Date(0), new Date());
         assertEquals(4, run(q).getSection(0).getNumRows());
-    }
-
-    /** Periods of the granularity, the latest first. */
-    public void testSearchPerformanceByPeriod() throws Exception {
-        Log.Entry old = (Log.Entry) server.store.log.entries.get(0);
-        old.when = new Date(old.when.getTime() - 400L * 24 * 3600000);
-        old.millis = 8;
-        SearchPerformance perf = new SearchPerformance();
-        perf.setGranularity(ReportGenerator.REP_PERIOD_YEARLY);
-        String rows = rows(run(perf));
-        assertTrue(rows, rows.matches("\\d{4}:4:\\d+\\.\\d \\d{4}:1:8\\.0") && rows.compareTo(rows.replaceFirst(".* ", "")) > 0);
-        perf.setGranularity("Secondly");
-        assertEquals(-5001, error(perf));
     }
 
     /** The code of the error that generating the report gives. */

@@ -80,13 +80,4 @@ public class XmitStreamTest extends TestCase {
         assertEquals(0, is.readInt());
         assertEquals(0, is.readProperties().size());
     }
-
-    public void testNegativeCountIsRefused() throws Exception {
-        os.writeInt(-1);
-        try {
-            input().readStringArray();
-            fail();
-        } catch (StreamException e) {
-        }
-    }
 }

@@ -11,11 +11,11 @@ public class UridK2BaseService_Impl_Skel extends AbstractSkel
   implements K2BaseService
 {
 
-  public ServerGetInfoOut getServerInfo(ServerGetInfoArg serverGetInfoArg)
+  public ServerGetInfoOut getServerInfo(ServerGetInfoArg servergetinfoarg)
     throws RemoteException, ServerException
   {
-    ServerGetInfoOut serverGetInfoOut = new ServerGetInfoOut();
-    xmit(null, serverGetInfoArg, serverGetInfoOut, false);
-    return serverGetInfoOut;
+    ServerGetInfoOut servergetinfoout = new ServerGetInfoOut();
+    xmit(null, servergetinfoarg, servergetinfoout, false);
+    return servergetinfoout;
   }
 }

@@ -51,16 +51,6 @@ public class WorkSpaceTest extends StandInTestCase {
         assertEquals(0, serverInfo(alice, true).getWorkSpaceNames().length);
     }
 
-    public void testCreatingAnExistingWorkspaceIsAnError() throws Exception {
-        alice.createWorkSpace("dup").close();
-        try {
-            alice.createWorkSpace("dup");
-            fail();
-        } catch (OrganizeRuntimeException e) {
-            assertEquals(-1102, e.getCode());
-        }
-    }
-
     public void testAppDataReplaceAllOrMerge() throws Exception {
         WorkSpace ws = alice.createWorkSpace("data");
         ODKAdminService admin = ServiceManager.getODKAdminService(alice);

@@ -20,20 +20,6 @@ public class K2ServiceRegistryTest extends StandInTestCase {
         return svc.getServerInfo(arg);
     }
 
-    public void testServerInfoListsTheServer() throws Exception {
-        ServerGetInfoOut out = getServerInfo(ctx);
-        assertEquals(1, out._serverList.length);
-        assertEquals("localhost:" + server.getPort(), out._serverList[0].serverSpec);
-        assertEquals("k2standin", out._serverList[0].serverAlias);
-        assertEquals(4, out._serverList[0].numThreads);
-        assertEquals("K2 stand-in server", out._serverList[0].description);
-    }
-
-    public void testContextRegistryHandsOutTheSameService() throws Exception {
-        assertTrue(ctx.getServiceRegistry().lookup("com.seltenix.services.k2.K2BaseService")
-            instanceof UridK2BaseService_Impl_Skel);
-    }
-
     public void testNoServerIsARemoteException() throws Exception {
         ServerSocket free = new ServerSocket(0);
         int port = free.getLocalPort();

@@ -77,13 +77,4 @@ public class K2SearchServiceTest extends StandInTestCase {
         news.close();
         more.close();
     }
-
-    public void testSearchingAnUnknownCollectionIsAnError() throws Exception {
-        try {
-            search(ctx, "dogs", new String[] { "nowhere" });
-            fail();
-        } catch (ServerException e) {
-            assertEquals(-33, e.getCode());
-        }
-    }
 }

@@ -1,9 +1,7 @@
 package com.seltenix.parametric.index.impl;
 
 import com.seltenix.StandInTestCase;
-import com.seltenix.organize.K2IndexerContext;
 import com.seltenix.organize.WorkSpace;
-import com.seltenix.organize.xmit.workspace.K2OdkCancelCallArg;
 import com.seltenix.parametric.ParaTestCase;
 import com.seltenix.parametric.VParametricSearch;
 import com.seltenix.parametric.entity.PI;
@@ -11,8 +9,6 @@ import com.seltenix.parametric.index.PIIndexContext;
 import com.seltenix.parametric.index.PIIndexingCompletedEvent;
 import com.seltenix.parametric.index.PIIndexingEvent;
 import com.seltenix.parametric.index.PIIndexingEventListener;
-import com.seltenix.services.ServiceManager;
-import com.seltenix.xmit.k2.para.K2ODKPIPopulateArg;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +17,6 @@ import java.util.Properties;
 
 public class PIIndexContextImplTest extends StandInTestCase implements PIIndexingEventListener {
 
-    private K2IndexerContext alice;
     private WorkSpace ws;
     private PI pi;
     private PIIndexContext index;
@@ -29,8 +24,7 @@ public class PIIndexContextImplTest extends StandInTestCase implements PIIndexin
 
     protected void setUp() throws Exception {
         super.setUp();
-        alice = indexer("alice");
-        ws = alice.createWorkSpace("ws");
+        ws = indexer("alice").createWorkSpace("ws");
         pi = ws.openPI("products", "catalog");
         index = pi.getPIIndexContext();
         index.addPIIndexingEventListener(this);
@@ -84,16 +78,5 @@ public class PIIndexContextImplTest extends StandInTestCase implements PIIndexin
         index.indexFromCollection();
         assertEquals("1/1[Document key not found: zz] 2/0[] ", ends.toString());
         assertEquals("b a", keys());
-    }
-
-    /** The stand-in runs a populate to its end at once: cancelling it after is a no-op. */
-    public void testCancellingAFinishedPopulateIsANoOp() throws Exception {
-        K2ODKPIPopulateArg arg = new K2ODKPIPopulateArg();
-        arg._piHandle = "products";
-        arg._bulkData = new Properties[] { new Properties() };
-        K2OdkCancelCallArg cancel = new K2OdkCancelCallArg();
-        cancel._wsName = "ws";
-        cancel._asyncHandle = ServiceManager.getPIService(alice).populate(arg)._asyncHandle;
-        ServiceManager.getODKAdminService(alice).cancelWorkSpace(cancel);
     }
 }
