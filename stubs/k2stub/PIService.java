@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -440,7 +441,9 @@ public class PIService {
             all.removeIf(h -> h._refParent != null);
         Pi pi = Pi.of(store, t.piAlias);
         Comparator<TaxCatHandle> byPath = (a, b) -> Bucketset.compare(t.path(a), t.path(b));
-        Comparator<TaxCatHandle> by = order >= 2 ? Comparator.comparingLong(h -> hits(pi, t, h, query)) : byPath;
+        Map<TaxCatHandle, Long> counts = new HashMap<TaxCatHandle, Long>();
+        Comparator<TaxCatHandle> by = order < 2 ? byPath
+            : Comparator.comparingLong(h -> counts.computeIfAbsent(h, x -> hits(pi, t, x, query)));
         all.sort((order % 2 == 1 ? by.reversed() : by).thenComparing(byPath));
         int from = (int) Math.min(pageStart, all.size());
         List<TaxCatHandle> page = all.subList(from, pageSize == 0 ? all.size() : (int) Math.min(all.size(), from + pageSize));
