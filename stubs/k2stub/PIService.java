@@ -397,8 +397,7 @@ public class PIService {
         Map<String, String> m = new LinkedHashMap<String, String>();
         for (int i = in.readInt(); i > 0; i--) {
             String name = in.readString();
-            m.put(name, name.endsWith(".Count") ? String.valueOf(in.readInt())
-                : name.endsWith("].Weight") ? String.valueOf(in.readDouble()) : in.readString());
+            m.put(name, in.readString());
         }
         c.props.clear();
         c.user.clear();

@@ -9,6 +9,7 @@ import com.seltenix.organize.WorkSpace;
 import com.seltenix.organize.WorkSpaceAppData;
 import com.seltenix.organize.WorkSpaceInfo;
 import com.seltenix.organize.xmit.workspace.K2ODKServerGetInfoArg;
+import com.seltenix.organize.xmit.workspace.K2ODKWSInfo;
 import com.seltenix.organize.xmit.workspace.K2ODKWSChangeOwnerArg;
 import com.seltenix.organize.xmit.workspace.K2ODKWSGetInfoArg;
 import com.seltenix.organize.xmit.workspace.K2ODKWSSetInfoArg;
@@ -17,6 +18,11 @@ import com.seltenix.parametric.entity.impl.PIImpl;
 import com.seltenix.services.ODKAdminService;
 import com.seltenix.services.ServiceManager;
 import com.seltenix.xmit.ServerException;
+import com.seltenix.xmit.XmitInputStream;
+import com.seltenix.xmit.XmitOutputStream;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 public class WorkSpaceTest extends StandInTestCase {
 
@@ -107,6 +113,23 @@ public class WorkSpaceTest extends StandInTestCase {
         assertTrue(all.getWorkSpaceInfo("b1").isOpen());
         assertEquals("k2standin", all.getAlias());
         assertEquals(2, all.getASynchronousThreadCount());
+    }
+
+    public void testInfoWithoutTimesStillPrints() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        XmitOutputStream os = new XmitOutputStream(bytes);
+        os.writeString("alice");
+        os.writeString("myws");
+        os.writeString("englishx");
+        os.writeString("");
+        os.writeString("soon");
+        os.writeShort((short) 1);
+        os.writeUInt(0);
+        os.writeShort((short) 0);
+        K2ODKWSInfo info = new K2ODKWSInfo();
+        info.receiveViaXmit(new XmitInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        assertNull(info.getCreatedTime());
+        assertTrue(info.toString().contains("Created Time: null\nModified Last: null\n"));
     }
 
     public void testCancellingACallThatWasNeverMadeIsAnError() throws Exception {

@@ -8,11 +8,19 @@ import com.seltenix.organize.WorkSpace;
 import com.seltenix.recommend.AdaptiveRanker;
 import com.seltenix.search.query.GenericQuery;
 import com.seltenix.services.ServiceManager;
+import com.seltenix.services.search.xmit.K2DocReadBatchArg;
+import com.seltenix.services.search.xmit.K2DocReadBatchOut;
 import com.seltenix.services.search.xmit.K2FreeSearchHandleArg;
+import com.seltenix.services.search.xmit.K2SearchGetInfoOut;
 import com.seltenix.services.search.xmit.K2SearchNewArg;
 import com.seltenix.services.search.xmit.K2SearchRecvArg;
 import com.seltenix.services.search.xmit.K2SearchRecvOut;
 import com.seltenix.xmit.ServerException;
+import com.seltenix.xmit.XmitInputStream;
+import com.seltenix.xmit.XmitOutputStream;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 public class K2SearchServiceTest extends StandInTestCase {
 
@@ -76,5 +84,43 @@ public class K2SearchServiceTest extends StandInTestCase {
         }
         news.close();
         more.close();
+    }
+
+    /** Reads what the server sends for a document batch and for search info, and sends a batch request. */
+    public void testDocumentBatchAndSearchInfoOnTheWire() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        XmitOutputStream os = new XmitOutputStream(bytes);
+        os.writeInt(2);
+        os.writeShort((short) 2);
+        String[] values = { "d1", "One", "d2", "Two" };
+        for (int i = 0; i < values.length; i++)
+            os.writeString(values[i]);
+        os.writeArray(new String[] { "k2dockey", "title" });
+        os.writeShort((short) 0);
+        os.writeShort((short) 0);
+        os.writeInt(5);
+        os.writeInt(1);
+        os.writeInt(3);
+        os.writeInt(1);
+        os.writeShort((short) 0);
+        os.writeString(null);
+        os.writeBoolean(false); // no doc id details
+        os.writeShort((short) 0);
+        os.writeString("end");
+        XmitInputStream is = new XmitInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+        K2DocReadBatchOut batch = new K2DocReadBatchOut();
+        batch.receiveViaXmit(is);
+        assertEquals("d2", batch.getDocHash()[1].get("k2dockey"));
+        assertEquals("One", batch.getDocHash()[0].get("title"));
+        K2SearchGetInfoOut info = new K2SearchGetInfoOut();
+        info.setGetDocIds((short) 1);
+        info.receiveViaXmit(is);
+        assertEquals("end", is.readString());
+
+        K2DocReadBatchArg arg = new K2DocReadBatchArg();
+        arg._searchHandle = "h1";
+        bytes.reset();
+        arg.sendViaXmit(os);
+        assertEquals("h1", new XmitInputStream(new ByteArrayInputStream(bytes.toByteArray())).readString());
     }
 }

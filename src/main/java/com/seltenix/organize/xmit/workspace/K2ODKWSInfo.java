@@ -124,8 +124,8 @@ public class K2ODKWSInfo extends RPCOut
 		ret.append("Owner: " + _owner + "\n");
 		ret.append("Locale: " + _locale + "\n");
 		ret.append("CharMap: " + _charMap + "\n");
-		ret.append("Created Time: " + dFmt.format(_createdTime) + "\n");
-		ret.append("Modified Last: " + dFmt.format(_lastModified) + "\n");
+		ret.append("Created Time: " + (_createdTime == null ? null : dFmt.format(_createdTime)) + "\n");
+		ret.append("Modified Last: " + (_lastModified == null ? null : dFmt.format(_lastModified)) + "\n");
 		ret.append("Status: " + _status);
 		return ret.toString();
 	}

@@ -10,16 +10,16 @@ public class K2DocReadBatchArg extends com.seltenix.rpc.transport.k2.K2RPCArg
   implements Internationalizable
 {
 
-  private String _searchHandle;
-  private short _fieldReadFlag;
-  private String _locale;
+  public String _searchHandle;
+  public short _fieldReadFlag;
+  public String _locale;
   private String _charMap;
-  private int _searchBase;
-  private int _searchRange;
-  private int _docIdCount;
-  private int _docIdArray[];
-  private K2DocIdDetails _k2DocIdDetails;
-  private String _fieldNames[];
+  public int _searchBase;
+  public int _searchRange;
+  public int _docIdCount;
+  public int _docIdArray[];
+  public K2DocIdDetails _k2DocIdDetails = new K2DocIdDetails();
+  public String _fieldNames[];
 
   public K2DocReadBatchArg()
   {

@@ -65,7 +65,7 @@ public class K2DocReadBatchOut extends RPCOut
           this.docs[i2] = new Hashtable();
           for (int i1 = 0; i1 < this._fieldNames.length; i1++)
           {
-              this.docs[i2].put(_fieldNames[i1], values[i2 + i1]);
+              this.docs[i2].put(_fieldNames[i1], values[i2 * fieldCount + i1]);
           }
       }
 

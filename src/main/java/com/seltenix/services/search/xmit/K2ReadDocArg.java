@@ -8,19 +8,19 @@ import java.io.IOException;
 public class K2ReadDocArg extends com.seltenix.rpc.transport.k2.K2RPCArg
 {
 
-  private String _locale;
-  private String _charMap;
-  private int _nodeType;
-  private int _docSrcType;
-  private short _retrieveDoc;
-  private int _type;
-  private int _sumSize;
-  private String _k2DocKey;
-  private String _queryQuestion;
-  private int _format;
-  private short _fieldReadFlag;
-  private short _indexHL;
-  private String _fieldNames[];
+  public String _locale;
+  public String _charMap;
+  public int _nodeType;
+  public int _docSrcType;
+  public short _retrieveDoc;
+  public int _type;
+  public int _sumSize;
+  public String _k2DocKey;
+  public String _queryQuestion;
+  public int _format;
+  public short _fieldReadFlag;
+  public short _indexHL;
+  public String _fieldNames[];
 
   public K2ReadDocArg()
   {

@@ -8,9 +8,9 @@ import java.io.IOException;
 public class K2SearchGetInfoArg extends com.seltenix.rpc.transport.k2.K2RPCArg
 {
 
-  private short _getSortFields;
-  private short _getDocIds;
-  private String _searchHandle;
+  public short _getSortFields;
+  public short _getDocIds;
+  public String _searchHandle;
 
   public K2SearchGetInfoArg()
   {

@@ -73,7 +73,7 @@ public class K2SearchGetInfoOut extends RPCOut
    */
   private short _getDocIds;
 
-  private K2DocIdDetails _docIdDetails;
+  private K2DocIdDetails _docIdDetails = new K2DocIdDetails();
 
   /**
    * Set for getSortFields

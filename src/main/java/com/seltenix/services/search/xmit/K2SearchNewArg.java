@@ -28,10 +28,10 @@ public class K2SearchNewArg extends K2RPCArg implements Internationalizable
     private String _charMap;
     private boolean _disableQuickSearch;
     private String _fieldNames[];
-    private String _locale;
-    private long _maxHits;
-    private long _maxSearchTime;
-    private short _searchPref;
+    public String _locale;
+    public long _maxHits;
+    public long _maxSearchTime;
+    public short _searchPref;
     private boolean _fieldReadFlag;
     private String _collNames[];
     private String _serverAliasArray[];

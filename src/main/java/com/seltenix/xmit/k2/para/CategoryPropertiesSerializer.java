@@ -115,7 +115,7 @@ public class CategoryPropertiesSerializer {
         if (uht != null) {
             int idx=0;
             xmitOs.writeString(USR_DEFN_PROPS+".Count");
-            xmitOs.writeInt(uht.size());
+            xmitOs.writeString(String.valueOf(uht.size()));
             for (Enumeration e = uht.keys(); e.hasMoreElements();) {
                 String name = (String) e.nextElement();
                 String value = (String)uht.get(name);
@@ -129,24 +129,24 @@ public class CategoryPropertiesSerializer {
         } else {
         	// write the count.
             xmitOs.writeString(USR_DEFN_PROPS+".Count");
-        	xmitOs.writeInt(0);
+        	xmitOs.writeString("0");
         }
         // write concept words
         if (cw != null) {
             int len = cw.length;
             xmitOs.writeString(CONCEPT_WORDS+".Count");
-            xmitOs.writeInt(len);
+            xmitOs.writeString(String.valueOf(len));
             for (int i = 0; i < len; i++) {
                 xmitOs.writeString(CONCEPT_WORDS+"["+i+"].Word");
                 xmitOs.writeString(cw[i].getWord());
                 
                 xmitOs.writeString(CONCEPT_WORDS+"["+i+"].Weight");
-                xmitOs.writeDouble(cw[i].getWeight());
+                xmitOs.writeString(String.valueOf(cw[i].getWeight()));
             }
         }
         else{
             xmitOs.writeString(CONCEPT_WORDS+".Count");
-            xmitOs.writeInt(0);
+            xmitOs.writeString("0");
 		}
     }
 }

@@ -6,7 +6,12 @@ import com.seltenix.parametric.entity.CategoryProperties;
 import com.seltenix.parametric.entity.ConceptWord;
 import com.seltenix.parametric.entity.RefCategory;
 import com.seltenix.parametric.entity.Taxonomy;
+import com.seltenix.xmit.XmitInputStream;
+import com.seltenix.xmit.XmitOutputStream;
+import com.seltenix.xmit.k2.para.CategoryPropertiesSerializer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 public class CategoryImplTest extends StandInTestCase {
@@ -75,6 +80,20 @@ public class CategoryImplTest extends StandInTestCase {
         read = a.getProperties(true);
         assertEquals(0, read.getConceptWords().length);
         assertTrue(read.getUserProperties().isEmpty());
+    }
+
+    public void testPropertiesReadBackAsTheyAreWritten() throws Exception {
+        CategoryProperties p = new CategoryProperties();
+        p.setDescription("fruit");
+        p.addConceptWord(new ConceptWord("apple", 0.5));
+        p.getUserProperties().put("color", "red");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CategoryPropertiesSerializer.deserializeTo(p, new XmitOutputStream(bytes));
+        CategoryProperties read = CategoryPropertiesSerializer.serializeInto(
+            new XmitInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        assertEquals("fruit", read.getDescription());
+        assertEquals("apple:0.5", read.getConceptWords()[0].toString());
+        assertEquals("red", read.getUserProperties().get("color"));
     }
 
     public void testSubTaxonomyExportAndImport() throws Exception {
