@@ -69,9 +69,10 @@ public class PISearchService {
     }
 
     /**
-     * K2PISearchNewArg: a document of the PIs named is a hit when it holds every word of
-     * the query and of the source query, scores at least the threshold and passes the
-     * selections; the hits are ordered by the sort spec and cut to max docs.
+     * K2PISearchNewArg: a document of the PIs named (of an earlier search's hits, when its
+     * handle is given) is a hit when it holds every word of the query and of the source query,
+     * scores at least the threshold and passes the selections; the hits are ordered by the sort
+     * spec and cut to max docs.
      */
     private void search(K2StandIn.Request req, XmitOutputStream out) throws Exception {
         XmitInputStream in = req.in;
@@ -86,14 +87,14 @@ public class PISearchService {
         String sortSpec = in.readString();
         in.readString(); // date output format
         String[] pis = in.readStringArray();
-        in.readObject(new PISearchHandle()); // a search to refine: the SDK sends none
+        PISearchHandle earlier = (PISearchHandle) in.readObject(new PISearchHandle()); // a search to search again
         List<K2PIBrowseSelect> sels = selects(in);
         List<String> keys = Arrays.asList(in.readStringArray());
         // the adaptive ranking and the client's pairs follow: the stand-in does not use them
         if (pis.length == 0)
             throw new K2StandIn.K2Error(-1106, "No PI to search: load one first");
         long start = System.currentTimeMillis();
-        Search s = new Search();
+        Search s = new Search(), prior = earlier != null && earlier._handle != null ? store.get(earlier._handle, Search.class) : null;
         for (String name : pis) {
             Pi pi = store.pis.get(name);
             if (pi == null || pi.lastUpdate == null) {
@@ -104,7 +105,7 @@ public class PISearchService {
                 s.processed++;
                 int score = score(d, query, precision);
                 if (score >= Math.max(threshold, 0) && d.matches(source) && (keys.isEmpty() || keys.contains(d.key))
-                    && selected(pi, d, sels))
+                    && selected(pi, d, sels) && (prior == null || prior.hits.stream().anyMatch(x -> x.doc == d)))
                     s.hits.add(new Hit(pi, d, score));
             }
         }

@@ -78,6 +78,13 @@ class DocSearcherImpl implements ParaDocumentSearcher {
         }
     }
 
+    /** set the handle of an earlier search to search again, null for none */
+    public void setSearchHandle(String handle) {
+        synchronized (_srchArg) {
+            _srchArg._search._handle = handle;
+        }
+    }
+
     /** set source query */
     public void setSourceQuery(Query query) {
         _srchArg._sourceQuery = query;
@@ -220,30 +227,30 @@ class DocSearcherImpl implements ParaDocumentSearcher {
             _srchArg._ranker = _ranker;
             if (query != null)
                 _srchArg._precision = query.getPrecision();
-        }
 
-        try {
+            try {
 
-            // let the retrieval service to perform the search
-            PISearchHandle handle =
-                ServiceManager.getPIService(_ctx.getSearchContext())
-                    .search(_srchArg)._handle;
+                // let the retrieval service to perform the search
+                PISearchHandle handle =
+                    ServiceManager.getPIService(_ctx.getSearchContext())
+                        .search(_srchArg)._handle;
 
-            // set the results of the search reply
-            pResult.searchHandle = handle;
-            pResult.setNumHits(handle._numHits);
-            pResult.setNumProcessed(handle._numProcs);
+                // set the results of the search reply
+                pResult.searchHandle = handle;
+                pResult.setNumHits(handle._numHits);
+                pResult.setNumProcessed(handle._numProcs);
 
-        }
-        catch (IOException e) {
-            throw new ParametricIOException(e.getMessage());
-        }
-        catch (ServerException e) {
-            throw new ParametricException("Server Exception #" + e.getCode()
-                + ": \n" + e.getMessage());
-        }
-        catch (Exception e) {
-            throw new ParametricException(e.getMessage());
+            }
+            catch (IOException e) {
+                throw new ParametricIOException(e.getMessage());
+            }
+            catch (ServerException e) {
+                throw new ParametricException("Server Exception #" + e.getCode()
+                    + ": \n" + e.getMessage());
+            }
+            catch (Exception e) {
+                throw new ParametricException(e.getMessage());
+            }
         }
         return pResult;
     }

@@ -11,6 +11,7 @@ public class K2SearchHandle {
     private String ID;
     private boolean handleFreed = false;
     private String handleString;
+    private static long count;
 
     private static synchronized String getUID() {
         long milliSeconds = System.currentTimeMillis();
@@ -22,7 +23,7 @@ public class K2SearchHandle {
             hostname = "localhost";
         }
         StringBuffer uid = new StringBuffer();
-        uid.append("$$VerityAbstractHandle$$").append(hostname).append(milliSeconds);
+        uid.append("$$VerityAbstractHandle$$").append(hostname).append(milliSeconds).append('.').append(count++);
         return new String(uid);
     }
 

@@ -182,6 +182,7 @@ public abstract class PISearchContext implements SearchContext {
             q.setPrecision(this._precision);
             q.setThreshold(_threshold);
             docSrcher.setSourceQuery(s);
+            docSrcher.setSearchHandle(handle == null ? null : handle.getHandleString());
             // search
             ParametricResult r=(ParametricResult)docSrcher.search(q);
             return r;
@@ -371,7 +372,7 @@ public abstract class PISearchContext implements SearchContext {
             pii._coll = info.getCollAlias();
             pii._collPath = info.getCollPath();
             pii._fields = info.getBucketsetNames();
-            pii._lastUpdate = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG)
+            pii._lastUpdate = info.getLastUpdate() == null ? null : DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG)
                 .format(info.getLastUpdate());
             pii._tree = null;
             pii._treePath = null;
@@ -385,8 +386,7 @@ public abstract class PISearchContext implements SearchContext {
             return new ParaImpl(pii);
         }
         catch (Exception e) {
-            e.printStackTrace();
-            return null;
+            throw new ParametricRuntimeException(e.getMessage());
         }
     }
 

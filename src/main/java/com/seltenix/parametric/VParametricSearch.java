@@ -173,7 +173,7 @@ public class VParametricSearch extends PISearchContext implements Serializable, 
         try {
             enumManager.removeField(fName);
         } catch (ParametricRuntimeException e) {
-            docSrcher._collectionFields.removeElement(fName);
+            docSrcher._collectionFields.removeElement(fName.toLowerCase());
         }
     }
 

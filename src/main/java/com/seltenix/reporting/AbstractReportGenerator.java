@@ -35,7 +35,7 @@ abstract class AbstractReportGenerator implements ReportGenerator
 	
 	protected AbstractReportGenerator(String methodName) {
 		m_methodName = methodName;
-		m_formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss " + getLocalTimeZone());
+		m_formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
 		setArg("TimeZone", getLocalTimeZone());
 	}
 	

@@ -41,6 +41,8 @@ public class VParametricSearchTest extends ParaTestCase {
         para.addField("tag");
         para.removeField("title");
         para.removeField("specs");
+        para.addField("Size");
+        para.removeField("Size");
         assertEquals("[color, kinds, price, tag]", new TreeSet(Arrays.asList(para.getAllFields())).toString());
         para.setSearchQuery("red");
         assertEquals(2, para.ParametricSearch().getNumHits());
@@ -72,6 +74,14 @@ public class VParametricSearchTest extends ParaTestCase {
         assertEquals(4, r.getNumProcessed());
         assertEquals("d2", keys(para, r));
         assertEquals("green=1", view("color"));
+    }
+
+    /** With the handle of an earlier search, a search without a query gives that search's hits again. */
+    public void testSearchAgainByAnEarlierSearchsHandle() throws Exception {
+        para.setSearchQuery("apple");
+        ParametricResult apples = para.ParametricSearch();
+        para.setSearchHandle(para.createSearchHandle(apples.searchHandle._handle));
+        assertEquals("d1 d2", keys(para, para.ParametricSearch()));
     }
 
     /** A hit scores the share of its words that are query words; at 1-bit precision every hit scores 100. */

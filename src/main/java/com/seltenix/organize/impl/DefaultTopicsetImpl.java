@@ -221,7 +221,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 		// Collect category IDs
 		//
 		String[] ids = null;
-		if (cats != null) {
+		if (cats != null && cats.length > 0) {
 		  int nCats = cats.length;
                   ids = new String[nCats];
                   for (int i = 0; i < nCats; i++) {
@@ -634,9 +634,12 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                 try {
 		    out = ServiceManager.getODKABCService(_ctx).tpsetOperate(arg);
                     FileOutputStream fos = new FileOutputStream(otlFile);
-                    fos.write(out._data);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(out._data);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     return;
                 }
 		catch (ServerException e) {

@@ -43,4 +43,8 @@ public class ConceptWord implements Serializable {
       return false;
     }
   }
+
+  public int hashCode() {
+    return _word == null ? 0 : _word.hashCode();
+  }
 }

@@ -73,7 +73,7 @@ public class PIUnitTest extends TestCase {
             para.getServerInfo();
             // TODO: test it!
         } catch (Exception e) {
-            e.printStackTrace();
+            Assert.fail(e.getMessage());
         }
     }
     

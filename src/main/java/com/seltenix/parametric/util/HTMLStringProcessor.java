@@ -80,7 +80,7 @@ public class HTMLStringProcessor {
         int pos = 0;
 
         if ((targetSubstring == null) || (replSubstring == null)
-            || (inputString == null)) return inputString;
+            || (inputString == null) || (targetSubstring.length() == 0)) return inputString;
 
         char[] result = new char[inputString.length() * 2];
         int res_position = result.length;

@@ -5,6 +5,7 @@ import com.seltenix.parametric.entity.impl.PIImpl;
 import com.seltenix.parametric.index.PIIndexContext;
 import com.seltenix.parametric.index.PIIndexException;
 import com.seltenix.parametric.index.PIIndexingCompletedEvent;
+import com.seltenix.parametric.index.PIIndexingEvent;
 import com.seltenix.parametric.index.PIIndexingEventListener;
 import com.seltenix.services.ServiceManager;
 import com.seltenix.xmit.ServerException;
@@ -13,6 +14,7 @@ import com.seltenix.xmit.k2.para.K2ODKPIPopulateOut;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Properties;
 import java.util.Vector;
@@ -27,6 +29,19 @@ public class PIIndexContextImpl implements PIIndexContext, Serializable
 	{
 		_pi = pi;
 		_listeners = new Vector( );
+	}
+	private void readObject( ObjectInputStream in )
+		throws IOException,
+			   ClassNotFoundException
+	{
+		in.defaultReadObject( );
+		_listeners = new Vector( );
+	}
+	protected synchronized void spreadTheNews( )
+	{
+		int max = _listeners.size( );
+		for ( int i=0; i<max; i++ )
+			((PIIndexingEventListener)_listeners.elementAt( i )).beginPIIndexing( new PIIndexingEvent( this ) );
 	}
 	protected synchronized void spreadTheGoodNews( K2ODKPIPopulateOut out )
 	{
@@ -66,6 +81,7 @@ public class PIIndexContextImpl implements PIIndexContext, Serializable
 		args._maxPostings = _maxPostings;
 		
 		K2ODKPIPopulateOut out = null;
+		spreadTheNews( );
 		try {
 			out = ServiceManager.getPIService( ((PIImpl)_pi).getContext( ) ).populate( args );
 		}
@@ -100,6 +116,7 @@ public class PIIndexContextImpl implements PIIndexContext, Serializable
 		args._maxPostings = _maxPostings;
 
 		K2ODKPIPopulateOut out = null;
+		spreadTheNews( );
 		try {
 			out = ServiceManager.getPIService( ((PIImpl)_pi).getContext( ) ).populate( args );
 		}
@@ -134,6 +151,7 @@ public class PIIndexContextImpl implements PIIndexContext, Serializable
 		args._maxPostings = _maxPostings;
 
 		K2ODKPIPopulateOut out = null;
+		spreadTheNews( );
 		try {
 			out = ServiceManager.getPIService( ((PIImpl)_pi).getContext( ) ).populate( args );
 		}
@@ -159,6 +177,7 @@ public class PIIndexContextImpl implements PIIndexContext, Serializable
 		args._maxPostings = _maxPostings;
 
 		K2ODKPIPopulateOut out = null;
+		spreadTheNews( );
 		try {
 			out = ServiceManager.getPIService( ((PIImpl)_pi).getContext( ) ).populate( args );
 		}
@@ -190,6 +209,7 @@ public class PIIndexContextImpl implements PIIndexContext, Serializable
 		args._maxPostings = _maxPostings;
 
 		K2ODKPIPopulateOut out = null;
+		spreadTheNews( );
 		try {
 			out = ServiceManager.getPIService( ((PIImpl)_pi).getContext( ) ).populate( args );
 		}
@@ -212,6 +232,7 @@ public class PIIndexContextImpl implements PIIndexContext, Serializable
 		args._maxPostings = _maxPostings;
 
 		K2ODKPIPopulateOut out = null;
+		spreadTheNews( );
 		try {
 			out = ServiceManager.getPIService( ((PIImpl)_pi).getContext( ) ).populate( args );
 		}

@@ -129,6 +129,7 @@ public class EnumManager implements EnumGroupView, Serializable {
       bs = flist[i].toLowerCase();
       bp = info.getBucketsetProperties(bs);
       taxDef = (String)bp.get("taxDef");
+      taxProps = null;
 
       if ((taxDef != null) && (taxDef.length() > 0))
           taxProps = info.getTaxonomyProperties(taxDef.toLowerCase());
@@ -411,7 +412,8 @@ public class EnumManager implements EnumGroupView, Serializable {
             {
                 name = (String)myEnum.nextElement();
                 String selectionString = selections.getProperty(name);
-                (getEnumView(name)).setSelection(selectionString);
+                if (getEnumView(name) != null)
+                    (getEnumView(name)).setSelection(selectionString);
             }
         }
     }

@@ -44,6 +44,8 @@ public class TaxSchemaViewImpl implements TaxSchemaView
 
     protected void finalize()
     {
+      if (_out == null)
+        return;
       _out._catHandles = null;
       _out._enums = null;
       _out._propHash.clear();
