@@ -11,11 +11,11 @@ public class UridK2BaseService_Impl_Skel extends AbstractSkel
   implements K2BaseService
 {
 
-  public ServerGetInfoOut getServerInfo(ServerGetInfoArg servergetinfoarg)
+  public ServerGetInfoOut getServerInfo(ServerGetInfoArg arg)
     throws RemoteException, ServerException
   {
-    ServerGetInfoOut servergetinfoout = new ServerGetInfoOut();
-    xmit(null, servergetinfoarg, servergetinfoout, false);
-    return servergetinfoout;
+    ServerGetInfoOut out = new ServerGetInfoOut();
+    xmit(null, arg, out, false);
+    return out;
   }
 }
