@@ -96,23 +96,23 @@ public class VXMLGenerator{
     		char ch = pszString.charAt(i);
     		switch(ch)
     		{
-    		case 60: // '<'
+    		case '<':
     			res.append("&lt;");
     			break;
 
-    		case 62: // '>'
+    		case '>':
     			res.append("&gt;");
     			break;
 
-    		case 34: // '"'
+    		case '"':
     			res.append("&quot;");
     			break;
 
-    		case 39: // '\''
+    		case '\'':
     			res.append("&apos;");
     			break;
 
-    		case 38: // '&'
+    		case '&':
     			res.append("&amp;");
     			break;
 
