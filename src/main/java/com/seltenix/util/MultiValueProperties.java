@@ -130,7 +130,6 @@ public class MultiValueProperties implements Cloneable, Serializable
    /** Returns the number of key/value pairs stored in this collection */
    public int size()
    {
-      _hash.size();
       int count = 0;
       Enumeration e = _hash.elements();
       while (e.hasMoreElements()) count += ((Vector)e.nextElement()).size();
