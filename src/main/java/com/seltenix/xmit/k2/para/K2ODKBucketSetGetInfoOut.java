@@ -23,23 +23,23 @@ public class K2ODKBucketSetGetInfoOut extends RPCOut
 		// BSHandle object is always there. We pretend it isnt there
 		strm.readObject(new BSHandle());
 		_xmlFieldDefs	= new BucketsetProperties();
-		int size1		= strm.readInt();
+		int count		= strm.readInt();
 		String key;
 		String value;
-		for ( int i = 0 ; i < size1 ; i++ ) {
+		for ( int i = 0 ; i < count ; i++ ) {
 			key		= strm.readString();
 			value	= strm.readString();
 			if ( value != null ) {
 				_xmlFieldDefs.put(key, value);
 			}
 		}
-		size1		= strm.readInt();
-		_piFieldDefs = new BucketDefProperties[size1];
-		int size2;
-		for ( int i = 0 ; i < size1 ; i++ ) {
-			size2	= strm.readInt();
+		count		= strm.readInt();
+		_piFieldDefs = new BucketDefProperties[count];
+		int numProps;
+		for ( int i = 0 ; i < count ; i++ ) {
+			numProps	= strm.readInt();
 			_piFieldDefs[i] = new BucketDefProperties();
-			for ( int j = 0 ; j < size2 ; j++ ) {
+			for ( int j = 0 ; j < numProps ; j++ ) {
 				key		= strm.readString();
 				value	= strm.readString();				
 				_piFieldDefs[i].put(key, value);

@@ -23,11 +23,11 @@ public class K2PIDocReadBatchOut extends com.seltenix.rpc.transport.RPCOut {
     public void receiveViaXmit(XmitInputStream xis)
         throws IOException, StreamException
     {
-        int acnt, dcnt;
+        int numSelects, numValues;
         _numRows = xis.readUInt();
-        acnt = xis.readInt();
-        _selectArray = new K2PIBrowseSelect[acnt];
-        for(int i = 0; i < acnt; i++){
+        numSelects = xis.readInt();
+        _selectArray = new K2PIBrowseSelect[numSelects];
+        for(int i = 0; i < numSelects; i++){
             _selectArray[i] = new K2PIBrowseSelect();
             xis.readObject(_selectArray[i]);
         }
@@ -36,44 +36,44 @@ public class K2PIDocReadBatchOut extends com.seltenix.rpc.transport.RPCOut {
 
         //  Read the field values, one table of FieldData arrays per row.
         _piFields = new Vector();
-        for(int count=0; count<_numRows; count++){
+        for(int row=0; row<_numRows; row++){
 
             selectProps = new Hashtable();
-            for(int index=0; index<acnt; index++){
-                dcnt = xis.readInt();
-                if (dcnt != 0) {
+            for(int index=0; index<numSelects; index++){
+                numValues = xis.readInt();
+                if (numValues != 0) {
                     //  Only create FieldData if there is something for this row,
                     //  else the fields lines up better with the return.
-                    FieldData[] dataStuff = new FieldData[dcnt];
+                    FieldData[] fieldData = new FieldData[numValues];
 
-                    if(dcnt > 0){
-                        for(int ii = 0; ii < dcnt; ii++){
-    						dataStuff[ii] = new FieldData();
-                            dataStuff[ii].setValue(xis.readString());
+                    if(numValues > 0){
+                        for(int ii = 0; ii < numValues; ii++){
+    						fieldData[ii] = new FieldData();
+                            fieldData[ii].setValue(xis.readString());
                         }
                         if(xis.readBoolean()){
-                            for(int ii = 0; ii < dcnt; ii++){
+                            for(int ii = 0; ii < numValues; ii++){
                                 int score = xis.readInt();
                                 if (score > 10000)
                                     score = 10000;
-                                dataStuff[ii].setScore(score);
+                                fieldData[ii].setScore(score);
                             }
                         }
                         if(xis.readBoolean()){
-                            for(int ii = 0; ii < dcnt; ii++){
+                            for(int ii = 0; ii < numValues; ii++){
                             	String[] ranges = xis.readStringArray();
-                         		dataStuff[ii].setRanges(ranges);
+                         		fieldData[ii].setRanges(ranges);
             		    	}
                         }
                     }
 
                     FieldData[] oldd = (FieldData[])selectProps.get(_selectArray[index]._name);
                     if(oldd == null){
-                        selectProps.put(_selectArray[index]._name, dataStuff);
+                        selectProps.put(_selectArray[index]._name, fieldData);
                     } else {
-                        FieldData[] newd = new FieldData[oldd.length + dataStuff.length];
+                        FieldData[] newd = new FieldData[oldd.length + fieldData.length];
                         System.arraycopy(oldd, 0, newd, 0, oldd.length);
-                        System.arraycopy(dataStuff, 0, newd, oldd.length, dataStuff.length);
+                        System.arraycopy(fieldData, 0, newd, oldd.length, fieldData.length);
                         selectProps.put(_selectArray[index]._name, newd);
                     }
                 }
@@ -84,7 +84,7 @@ public class K2PIDocReadBatchOut extends com.seltenix.rpc.transport.RPCOut {
         _fields = new Vector();
         fieldNames = xis.readStringArray();
 
-        for(int count = 0; count < _numRows; count++){
+        for(int row = 0; row < _numRows; row++){
             Properties docFields;
             docFields = new Properties();
             for(int index = 0; index < fieldNames.length; index++){

@@ -31,7 +31,7 @@ public class K2PIGetInfoOut extends com.seltenix.rpc.transport.RPCOut {
     public void receiveViaXmit(XmitInputStream xis)
         throws IOException, StreamException
     {
-        int iindex;
+        int numDefs;
 
         _piHandle = xis.readString();
         _collPath = xis.readString();
@@ -54,15 +54,15 @@ public class K2PIGetInfoOut extends com.seltenix.rpc.transport.RPCOut {
         _numThreads = xis.readShort();
         _state = xis.readShort();
 
-        iindex = xis.readInt();
-        _bucketSetDefs = new java.util.Properties[iindex];
+        numDefs = xis.readInt();
+        _bucketSetDefs = new java.util.Properties[numDefs];
 
-        for(int ii = 0; ii < iindex; ii++)
+        for(int ii = 0; ii < numDefs; ii++)
         {
-            int jndex = xis.readInt();
+            int numProps = xis.readInt();
             _bucketSetDefs[ii] = new java.util.Properties();
 
-            for(int jj = 0; jj < jndex; jj++)
+            for(int jj = 0; jj < numProps; jj++)
             {
                 String n = xis.readString();
                 String v = xis.readString();
@@ -70,14 +70,14 @@ public class K2PIGetInfoOut extends com.seltenix.rpc.transport.RPCOut {
                     _bucketSetDefs[ii].put(n, v);
             }
         }
-        iindex = xis.readInt();
-        _taxDefs = new java.util.Properties[iindex];
+        numDefs = xis.readInt();
+        _taxDefs = new java.util.Properties[numDefs];
 
-        for(int ii = 0; ii < iindex; ii++){
-            int jndex = xis.readInt();
+        for(int ii = 0; ii < numDefs; ii++){
+            int numProps = xis.readInt();
 
             _taxDefs[ii] = new java.util.Properties();
-            for(int jj = 0; jj < jndex; jj++){
+            for(int jj = 0; jj < numProps; jj++){
                 String n = xis.readString();
                 String v = xis.readString();
                 if(v != null)
@@ -85,28 +85,28 @@ public class K2PIGetInfoOut extends com.seltenix.rpc.transport.RPCOut {
             }
         }
 
-        iindex = xis.readInt();
-        _tsDefs = new java.util.Properties[iindex];
+        numDefs = xis.readInt();
+        _tsDefs = new java.util.Properties[numDefs];
 
-        for(int ii = 0; ii < iindex; ii++){
-            int kindex = xis.readInt();
+        for(int ii = 0; ii < numDefs; ii++){
+            int numProps = xis.readInt();
 
             _tsDefs[ii] = new java.util.Properties();
-            for(int jj = 0; jj < kindex; jj++){
+            for(int jj = 0; jj < numProps; jj++){
                 String n = xis.readString();
                 String v = xis.readString();
                 if(v != null)
                     _tsDefs[ii].put(n, v);
             }
         }
-        iindex = xis.readInt();
-        _vdkFields = new java.util.Properties[iindex];
+        numDefs = xis.readInt();
+        _vdkFields = new java.util.Properties[numDefs];
 
-        for(int ii = 0; ii < iindex; ii++){
-            int kindex = xis.readInt();
+        for(int ii = 0; ii < numDefs; ii++){
+            int numProps = xis.readInt();
 
             _vdkFields[ii] = new java.util.Properties();
-            for(int jj = 0; jj < kindex; jj++){
+            for(int jj = 0; jj < numProps; jj++){
                 String n = xis.readString();
                 String v = xis.readString();
                 if(v != null)
