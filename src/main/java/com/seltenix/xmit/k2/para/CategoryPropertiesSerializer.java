@@ -92,33 +92,33 @@ public class CategoryPropertiesSerializer {
 			return;
     	}
                 
-        Hashtable ht = catProp.getPreDefinedProperties();
-        Hashtable uht = catProp.getUserProperties();
-        ConceptWord[] cw = catProp.getConceptWords();
+        Hashtable preDefProp = catProp.getPreDefinedProperties();
+        Hashtable userProps = catProp.getUserProperties();
+        ConceptWord[] conceptWords = catProp.getConceptWords();
 		// calculate nbr of properties to be written.
     	int nbrOfEntries	= 0;
-    	nbrOfEntries += ( ht != null  ? ht.size() : 0 );
-    	nbrOfEntries += ( cw != null  ? (2 * cw.length) + 1 : 1 );
-        nbrOfEntries += ( uht != null ? (2 * uht.size()) + 1: 1 );
+    	nbrOfEntries += ( preDefProp != null  ? preDefProp.size() : 0 );
+    	nbrOfEntries += ( conceptWords != null  ? (2 * conceptWords.length) + 1 : 1 );
+        nbrOfEntries += ( userProps != null ? (2 * userProps.size()) + 1: 1 );
         // write the nbr of properties
     	xmitOs.writeInt(nbrOfEntries);
     	// write predefined properties
-        if (ht != null) {
-            for (Enumeration e = ht.keys(); e.hasMoreElements();) {
+        if (preDefProp != null) {
+            for (Enumeration e = preDefProp.keys(); e.hasMoreElements();) {
                 String name = (String) e.nextElement();
-                String value = (String)ht.get(name);
+                String value = (String)preDefProp.get(name);
                 xmitOs.writeString(name);
                 xmitOs.writeString(value);
             }
         }
         // write user properties
-        if (uht != null) {
+        if (userProps != null) {
             int idx=0;
             xmitOs.writeString(USR_DEFN_PROPS+".Count");
-            xmitOs.writeString(String.valueOf(uht.size()));
-            for (Enumeration e = uht.keys(); e.hasMoreElements();) {
+            xmitOs.writeString(String.valueOf(userProps.size()));
+            for (Enumeration e = userProps.keys(); e.hasMoreElements();) {
                 String name = (String) e.nextElement();
-                String value = (String)uht.get(name);
+                String value = (String)userProps.get(name);
                 
                 xmitOs.writeString(USR_DEFN_PROPS+"["+idx+"].Name");
                 xmitOs.writeString(name);
@@ -132,16 +132,16 @@ public class CategoryPropertiesSerializer {
         	xmitOs.writeString("0");
         }
         // write concept words
-        if (cw != null) {
-            int len = cw.length;
+        if (conceptWords != null) {
+            int len = conceptWords.length;
             xmitOs.writeString(CONCEPT_WORDS+".Count");
             xmitOs.writeString(String.valueOf(len));
             for (int i = 0; i < len; i++) {
                 xmitOs.writeString(CONCEPT_WORDS+"["+i+"].Word");
-                xmitOs.writeString(cw[i].getWord());
+                xmitOs.writeString(conceptWords[i].getWord());
                 
                 xmitOs.writeString(CONCEPT_WORDS+"["+i+"].Weight");
-                xmitOs.writeString(String.valueOf(cw[i].getWeight()));
+                xmitOs.writeString(String.valueOf(conceptWords[i].getWeight()));
             }
         }
         else{
