@@ -25,13 +25,13 @@ public class K2ODKBucketSetSetInfoArg extends K2ParaArg {
 			int len= _props.length;
 			strm.writeInt(len);
 			for(int i = 0; i < len; i++){
-				Hashtable pi = _props[i];
-				strm.writeInt(pi.size());
-				Enumeration en= pi.keys();
+				Hashtable fieldDef = _props[i];
+				strm.writeInt(fieldDef.size());
+				Enumeration en= fieldDef.keys();
 				while(en.hasMoreElements()){
 					String key = (String)en.nextElement();
 					strm.writeString(key);
-					strm.writeString((String) pi.get(key));
+					strm.writeString((String) fieldDef.get(key));
 				}
 			}
 		}
