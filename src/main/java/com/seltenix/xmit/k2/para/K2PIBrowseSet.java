@@ -44,8 +44,8 @@ public class K2PIBrowseSet extends com.seltenix.rpc.transport.RPCOut {
 
         _pageStart = xis.readUInt();
         _pageSize = xis.readUInt();
-        _totalHits = (long)xis.readUInt();
-        _totalPageSize = (long)xis.readUInt();
+        _totalHits = xis.readUInt();
+        _totalPageSize = xis.readUInt();
         _propHash = new java.util.Hashtable();
         if(xis.readInt() > 0)
         {

@@ -24,9 +24,9 @@ public class K2PISearchGetInfoOut extends com.seltenix.rpc.transport.RPCOut {
     public void receiveViaXmit(XmitInputStream xis)
         throws IOException, StreamException
     {
-        _searchTime = (long)xis.readInt();
-        _numHits = (long)xis.readInt();
-        _numProc = (long)xis.readInt();
+        _searchTime = xis.readInt();
+        _numHits = xis.readInt();
+        _numProc = xis.readInt();
         int errorPICount = _errorPICount = xis.readShort();
 
         short[] errorPICodes = new short[errorPICount];
@@ -38,7 +38,7 @@ public class K2PISearchGetInfoOut extends com.seltenix.rpc.transport.RPCOut {
             errorPINames[ii] = xis.readString();
 
         _actionDataSize = xis.readInt();
-        _actionData = (byte[])xis.readBytes(_actionDataSize);
+        _actionData = xis.readBytes(_actionDataSize);
 
         _errorPICodes = errorPICodes;
         _errorPINames = errorPINames;
