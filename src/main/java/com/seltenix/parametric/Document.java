@@ -197,7 +197,7 @@ public class Document extends AbstractDocument implements Serializable, Cloneabl
     public Field getField(String name) {
         Field[] field = getFields(name);
         if (field == null || field.length == 0) return null;
-        return (Field) field[0];
+        return field[0];
     }
 
     public Field[] getFields(String name) {

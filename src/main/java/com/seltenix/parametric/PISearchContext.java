@@ -17,7 +17,6 @@ import com.seltenix.search.SearchException;
 import com.seltenix.search.query.GenericQuery;
 import com.seltenix.search.query.Query;
 import com.seltenix.security.k2.K2User;
-import com.seltenix.xmit.k2.server.AbstractIndexImpl;
 import com.seltenix.xmit.k2.server.ParaIndexImpl;
 
 import java.io.IOException;
@@ -184,8 +183,7 @@ public abstract class PISearchContext implements SearchContext {
             docSrcher.setSourceQuery(s);
             docSrcher.setSearchHandle(handle == null ? null : handle.getHandleString());
             // search
-            ParametricResult r=(ParametricResult)docSrcher.search(q);
-            return r;
+            return (ParametricResult)docSrcher.search(q);
         }
         catch (IOException e) {
             throw new ParametricIOException(e.getMessage());
@@ -376,13 +374,13 @@ public abstract class PISearchContext implements SearchContext {
                 .format(info.getLastUpdate());
             pii._tree = null;
             pii._treePath = null;
-            ((AbstractIndexImpl) pii).charSet = info.getCharSet();
-            ((AbstractIndexImpl) pii).locale = info.getLocale();
-            ((AbstractIndexImpl) pii).description = info.getDescription();
-            ((AbstractIndexImpl) pii).name = pi.getName();
-            ((AbstractIndexImpl) pii).numThreads = info.getNumThreads();
-            ((AbstractIndexImpl) pii).path = info.getPath();
-            ((AbstractIndexImpl) pii).state = info.getState();
+            pii.charSet = info.getCharSet();
+            pii.locale = info.getLocale();
+            pii.description = info.getDescription();
+            pii.name = pi.getName();
+            pii.numThreads = info.getNumThreads();
+            pii.path = info.getPath();
+            pii.state = info.getState();
             return new ParaImpl(pii);
         }
         catch (Exception e) {

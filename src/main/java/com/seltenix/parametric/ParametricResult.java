@@ -57,7 +57,6 @@ public class ParametricResult implements VParaResultSet, Cloneable, Serializable
 
         long ndocs = prdo._numRows;
         Vector fields = prdo._fields;
-        Vector piFields = prdo._piFields;
         int numFields = prdo.fieldNames.length;
         int numPiFields = prdo._selectArray.length;
 

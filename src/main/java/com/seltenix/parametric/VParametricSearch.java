@@ -162,8 +162,7 @@ public class VParametricSearch extends PISearchContext implements Serializable, 
 
         System.arraycopy(viewFields, 0, allFields, 0, viewFields.length);
         for (int n=0; n<numColFields; n++) {
-            String s = (String) docSrcher._collectionFields.elementAt(n);
-            allFields[viewFields.length + n] = s;
+            allFields[viewFields.length + n] = (String) docSrcher._collectionFields.elementAt(n);
         }
 
         return allFields;
