@@ -38,8 +38,8 @@ public class ParametricResult implements VParaResultSet, Cloneable, Serializable
     private int _pbsMaxPsgCount;
     PISearchHandle searchHandle;
 
-    ParametricResult(Query sQ) {
-        _searchQuery = sQ;
+    ParametricResult(Query searchQuery) {
+        _searchQuery = searchQuery;
         _fieldHighlighters = new Hashtable();
     }
 
@@ -182,10 +182,10 @@ public class ParametricResult implements VParaResultSet, Cloneable, Serializable
                 K2PIDocReadBatchOut ro = ServiceManager.getPIService(owner._enumManager.getSharedContext().getSearchContext()).docReadBatch(ba);
 
                 setData(ro);
-                Document[] _fetchDocs = getDocuments();
-                AbstractDocument[] _docs = new AbstractDocument[_fetchDocs.length];
-                System.arraycopy(_fetchDocs, 0, _docs, 0, _fetchDocs.length);
-                return _docs;
+                Document[] fetched = getDocuments();
+                AbstractDocument[] docs = new AbstractDocument[fetched.length];
+                System.arraycopy(fetched, 0, docs, 0, fetched.length);
+                return docs;
             }
             throw new SearchException("parametric search must be called before fetching field values.");
         } catch( ServerException se ) {
@@ -261,10 +261,10 @@ public class ParametricResult implements VParaResultSet, Cloneable, Serializable
                 K2PIDocReadBatchOut ro = ServiceManager.getPIService(owner._enumManager.getSharedContext().getSearchContext()).docReadBatch(ba);
 
                 setData(ro);
-                Document[] _fetchDocs = getDocuments();
-                AbstractDocument[] _docs = new AbstractDocument[_fetchDocs.length];
-                System.arraycopy(_fetchDocs, 0, _docs, 0, _fetchDocs.length);
-                return _docs;
+                Document[] fetched = getDocuments();
+                AbstractDocument[] docs = new AbstractDocument[fetched.length];
+                System.arraycopy(fetched, 0, docs, 0, fetched.length);
+                return docs;
             }
             throw new SearchException("parametric search must be called before fetching field values.");
         } catch( ServerException se ) {

@@ -38,10 +38,10 @@ public class VParametricSearch extends PISearchContext implements Serializable, 
     }
 
     public ServerInformation[] getServerInfo() throws ParametricException, ParametricIOException {
-        Context rcp = ctx.getSearchContext();
+        Context searchCtx = ctx.getSearchContext();
 
-        if( rcp instanceof RemoteContext ) {
-            RemoteContext rpcCtx = (RemoteContext) rcp;
+        if( searchCtx instanceof RemoteContext ) {
+            RemoteContext rpcCtx = (RemoteContext) searchCtx;
             try {
                 ServerGetInfoArg sgia = new ServerGetInfoArg();
                 sgia._charSet = "utf8";
@@ -148,9 +148,9 @@ public class VParametricSearch extends PISearchContext implements Serializable, 
     }
 
     public RemoteContext getRemoteContext() {
-        Context rcp = ctx.getSearchContext();
-        if( rcp instanceof RemoteContext )
-            return (RemoteContext) rcp;
+        Context searchCtx = ctx.getSearchContext();
+        if( searchCtx instanceof RemoteContext )
+            return (RemoteContext) searchCtx;
 
         return null;
     }
