@@ -83,8 +83,8 @@ public class HTMLStringProcessor {
             || (inputString == null) || (targetSubstring.length() == 0)) return inputString;
 
         char[] result = new char[inputString.length() * 2];
-        int res_position = result.length;
-        // next write position in result; res_position tracks the space left
+        int space_left = result.length;
+        // next write position in result
         int write_pos = 0;
 
         for (;;)
@@ -95,26 +95,26 @@ public class HTMLStringProcessor {
 
             // check if the replSubstring will fit into the result buf
 
-            if ((pos + replSubstring.length()) <= res_position)
+            if ((pos + replSubstring.length()) <= space_left)
             {
                 System.arraycopy(inputString.toCharArray(), 0, result, 
                     write_pos, pos);
-                res_position -= pos;
+                space_left -= pos;
                 write_pos += pos;
                 System.arraycopy(replSubstring.toCharArray(), 0, result, 
                     write_pos, replSubstring.length());
-                res_position -= replSubstring.length();
+                space_left -= replSubstring.length();
                 write_pos += replSubstring.length();
             } else {
                 result = growBuffer(result, write_pos, 
                     2 * (pos + replSubstring.length()));
                 System.arraycopy(inputString.toCharArray(), 0, result, 
                     write_pos, pos);
-                res_position -= pos;
+                space_left -= pos;
                 write_pos += pos;
                 System.arraycopy(replSubstring.toCharArray(), 0, result, 
                     write_pos, replSubstring.length());
-                res_position -= replSubstring.length();
+                space_left -= replSubstring.length();
                 write_pos += replSubstring.length();
             }
 
@@ -123,7 +123,7 @@ public class HTMLStringProcessor {
         }
 
 
-        if (inputString.length() <= res_position) {
+        if (inputString.length() <= space_left) {
             System.arraycopy(inputString.toCharArray(), 0, result, 
                  write_pos, inputString.length());
             write_pos += (inputString.length());
