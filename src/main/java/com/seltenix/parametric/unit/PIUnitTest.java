@@ -59,12 +59,12 @@ public class PIUnitTest extends TestCase {
     
     private String[] parseSelections(String selections) {
         StringTokenizer sTok = new StringTokenizer(selections, ";");
-        Vector x = new Vector();
+        Vector tokens = new Vector();
         while(sTok.hasMoreTokens()) {
-            x.addElement(sTok.nextToken());
+            tokens.addElement(sTok.nextToken());
         }
-        String [] selArray = new String[x.size()];
-        x.copyInto(selArray);
+        String [] selArray = new String[tokens.size()];
+        tokens.copyInto(selArray);
         return selArray;
     }
 

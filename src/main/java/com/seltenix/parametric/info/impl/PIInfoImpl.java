@@ -115,12 +115,12 @@ public class PIInfoImpl implements PIInfo, Serializable
 		if ( _info._vdkFields == null ) { return null; }
 
 		int max = _info._vdkFields.length;
-		Properties names = new Properties( );
+		Properties mappings = new Properties( );
 		for ( int i=0; i<max; i++ )
 		{
-			names.put( _info._vdkFields[i].getProperty( "name" ), _info._vdkFields[i].getProperty( "xmlField" ));
+			mappings.put( _info._vdkFields[i].getProperty( "name" ), _info._vdkFields[i].getProperty( "xmlField" ));
 		}
-		return names;
+		return mappings;
 	}
 	public String getCollAlias( )
 	{

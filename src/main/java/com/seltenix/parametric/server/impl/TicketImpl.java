@@ -8,8 +8,8 @@ public class TicketImpl implements TicketServer {
     
     TicketServerImpl _impl;
      
-    public TicketImpl(TicketServerImpl al) {
-        _impl = al;
+    public TicketImpl(TicketServerImpl server) {
+        _impl = server;
     }
     
     /* (non-Javadoc)
