@@ -33,7 +33,7 @@ public interface PI {
   /**
    * Enable or disable this PI.
    */
-  public void setEnable(boolean action);
+  public void setEnable(boolean enabled);
 
   /**
    * Whether this PI is enabled.
@@ -76,7 +76,7 @@ public interface PI {
    */
   public PIIndexContext getPIIndexContext();
 
-  public PIInfo getInfo(boolean includeStats)
+  public PIInfo getInfo(boolean refreshCache)
           throws IOException, PIException;
 
   public Bucketset openBucketset(String bucketsetName)
@@ -88,7 +88,7 @@ public interface PI {
   public void removeBucketset(String bucketsetName)
           throws IOException, BucketsetNotFoundException, PIIndexException;
 
-  public void removeTaxonomy(String bucketsetName)
+  public void removeTaxonomy(String taxonomyName)
           throws IOException, TaxonomyNotFoundException, PIIndexException;
 
   /**
@@ -114,19 +114,19 @@ public interface PI {
   /**
    * Set topicsets to be searchable in routing/topic queries.
    */
-  public void enableTopicsetSearch(String vql)
+  public void enableTopicsetSearch(String tpsetAlias)
           throws IOException, PIIndexException;
 
   /**
    * Set topicsets to be searchable in routing/topic queries.
    */
-  public void enableTopicsetSearch(String vql, boolean enable)
+  public void enableTopicsetSearch(String tpsetAlias, boolean asPrimary)
           throws IOException, PIIndexException;
 
   /**
    * Set topicsets to not be searchable in routing/topic queries.
    */
-  public void disableTopicsetSearch(String vql)
+  public void disableTopicsetSearch(String tpsetAlias)
           throws IOException, PIIndexException;
 
   /**
@@ -174,7 +174,7 @@ public interface PI {
           throws IOException, TaxonomyExistsException, PIIndexException,
           TMException;
 
-  public TreeSet createTreesetFromMeta(String metadataKey, String metadataValue, String treeSetProperties, String catStat) throws RemoteException, PIException;
+  public TreeSet createTreesetFromMeta(String tsName, String catField, String catDelim, String hierDelim) throws RemoteException, PIException;
 
-  public TreeSet createTreesetFromPath(String documentRootPath, String treeSetProperties, boolean generateDocID) throws RemoteException, PIException;
+  public TreeSet createTreesetFromPath(String tsName, String prefIgnore, boolean useUrl) throws RemoteException, PIException;
 }

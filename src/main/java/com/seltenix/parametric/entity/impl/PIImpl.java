@@ -266,9 +266,9 @@ public class PIImpl implements PI, Serializable
     props.setType("tree");
     if (rootCat != null) 
     {
-      props.put("startNode","#"+((Category)rootCat).getID());
+      props.put("startNode","#"+rootCat.getID());
       
-      String taxName = ((Category)rootCat).getTaxonomy().getName();
+      String taxName = rootCat.getTaxonomy().getName();
       props.put("taxDef",taxName);
     }
     
@@ -508,14 +508,14 @@ public class PIImpl implements PI, Serializable
       throw new PIIndexException(se.getMessage());
     }
   }
-  public void addFieldMap(String dkField, String xmlField)
+  public void addFieldMap(String vdkField, String xmlField)
 	throws java.rmi.RemoteException,
 	     PIIndexException 
   {
     K2PIVdkFieldAddArg arg = new K2PIVdkFieldAddArg();
     
     arg._piHandle = _handle;
-    arg._name = dkField;
+    arg._name = vdkField;
     arg._xmlField = xmlField;
     
     try
@@ -529,14 +529,14 @@ public class PIImpl implements PI, Serializable
       throw new PIIndexException(se.getMessage());
     }
   }
-  public void removeFieldMap(String dkField)
+  public void removeFieldMap(String vdkField)
 	throws java.rmi.RemoteException,
 	     PIIndexException 
   {
     K2PIVdkFieldRemoveArg arg = new K2PIVdkFieldRemoveArg();
       
     arg._piHandle = _handle;
-    arg._name = dkField;
+    arg._name = vdkField;
     
     try
     {
@@ -685,7 +685,7 @@ public class PIImpl implements PI, Serializable
     catch (Exception e){} //nothing to do on failure
   }
   
-  public Taxonomy createConceptTree(String tax_name, 
+  public Taxonomy createConceptTree(String taxName, 
                                     TMProperties prop, 
                                     TMTrainingDocuments docs)
 	throws java.rmi.RemoteException,
@@ -702,9 +702,7 @@ public class PIImpl implements PI, Serializable
         K2ODKTMOperateArg arg = new K2ODKTMOperateArg();
       
         //clone the prop
-        Object obj = prop;
-      
-        synchronized(obj)
+        synchronized(prop)
         {
           try
           {
@@ -714,7 +712,7 @@ public class PIImpl implements PI, Serializable
         }
         
         //first create a taxonomy
-        Taxonomy tax = createTaxonomy(tax_name,null); 
+        Taxonomy tax = createTaxonomy(taxName,null); 
       
         TaxHandle th = new TaxHandle();
         th._piAlias = getHandle();
@@ -759,14 +757,14 @@ public class PIImpl implements PI, Serializable
     }
     throw new PIIndexException("PI create concept tree: PI not created from a workspace.");
   }
-  public Taxonomy createConceptTree(String tax_name, 
+  public Taxonomy createConceptTree(String taxName, 
                                     TMProperties prop)
 	throws java.rmi.RemoteException,
 		   TaxonomyExistsException,
 		   PIIndexException,
 		   TMException
   { 
-    return createConceptTree(tax_name, prop, (TMTrainingDocuments)null);
+    return createConceptTree(taxName, prop, null);
   }
   public void enableTopicsetSearch(String tpsetAlias)
 	throws java.rmi.RemoteException,
