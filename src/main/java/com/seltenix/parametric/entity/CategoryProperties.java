@@ -61,8 +61,7 @@ public class CategoryProperties implements Serializable {
         String value = (String) get(CREATE_DATE);
 
         try {
-            Date d = df.parse(value, pp);
-            return d;
+            return df.parse(value, pp);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -78,8 +77,7 @@ public class CategoryProperties implements Serializable {
         String value = (String) get(MODIFIED_DATE);
 
         try {
-            Date d = df.parse(value, pp);
-            return d;
+            return df.parse(value, pp);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
