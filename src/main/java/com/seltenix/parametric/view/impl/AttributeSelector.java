@@ -56,11 +56,11 @@ public class AttributeSelector implements EnumView {
 		FieldAttribute attrs[] = view.getAttributes(attributeName);
 		if (attrs == null)
 			return null;
-		FieldEnum ensums[] = new FieldEnum[attrs.length];
-		for (int i=0; i<ensums.length; i++) {
-			ensums[i] = (EnumImpl)attrs[i];
+		FieldEnum enums[] = new FieldEnum[attrs.length];
+		for (int i=0; i<enums.length; i++) {
+			enums[i] = (EnumImpl)attrs[i];
 		}
-		return ensums;
+		return enums;
 	}
 	
 	public String[] getSelections() {

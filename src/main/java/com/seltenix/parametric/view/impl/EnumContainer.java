@@ -73,9 +73,9 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 	}
 
 	public FieldEnum[] getFieldEnums() {
-		FieldEnum filters[] = new FieldEnum[fieldEnums.size()];
-		fieldEnums.copyInto(filters);
-		return filters;
+		FieldEnum enums[] = new FieldEnum[fieldEnums.size()];
+		fieldEnums.copyInto(enums);
+		return enums;
 	}
 
 	public int size() {
@@ -91,8 +91,8 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 		currentSeparator = sep;
 	}
 
-	EnumContainer(String id, EnumManager mgr) {
-		name = id;
+	EnumContainer(String name, EnumManager mgr) {
+		this.name = name;
 		manager = mgr;
 		fieldEnums = new Vector();
 		enumDuplicateCheck = new Hashtable();
@@ -108,7 +108,7 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 	private void addFieldEnum(FieldEnum fenum) {
 		String name = fenum.getName();
 		if (enumDuplicateCheck.get(name) == null) {
-			fieldEnums.addElement((Object)fenum);
+			fieldEnums.addElement(fenum);
 			enumDuplicateCheck.put(name, fenum);
 		}
 	}
@@ -176,7 +176,7 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 				return;
 			int len = qVals.length;
 			for (int i = 0; i < len; i++)
-				selections.addElement((Object)qVals[i].trim());
+				selections.addElement(qVals[i].trim());
 		}
 	}
 
@@ -210,13 +210,11 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 	}
 
 	public void addAttribute(String attrib, String value) {
-		String s = formatAttrib(attrib, value);
-		addSelection(s);
+		addSelection(formatAttrib(attrib, value));
 	}
 
 	public void unselectAttribute(String attrib, String value) {
-		String s = formatAttrib(attrib, value);
-		unselectEnumVal(s);
+		unselectEnumVal(formatAttrib(attrib, value));
 	}
 
 	public void unselectAttributes(String attrib) {
@@ -246,16 +244,15 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 
 	private void rebuildAttrHash() {
 		attrHash.clear();
-		Hashtable h = new Hashtable();
 		FieldAttribute attributes[] = getAttributes();
 		int order = 0;
 		for (int i = 0; i < attributes.length; i++) {
-			String s = (String)attributes[i].getAttributeName();
-			OrderedVec vec = (OrderedVec)attrHash.get(s);
+			String attrName = attributes[i].getAttributeName();
+			OrderedVec vec = (OrderedVec)attrHash.get(attrName);
 			if (vec == null) {
 				vec = new OrderedVec(this);
 				vec.order  = order;
-				attrHash.put(s, vec);
+				attrHash.put(attrName, vec);
 				order++;
 			}
 			vec.addElement(attributes[i]);
@@ -297,20 +294,20 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 	}
 
 	public String[] getAttributeNames() {
-		String s[] = new String[attrHash.size()];
+		String names[] = new String[attrHash.size()];
 		Enumeration e = attrHash.elements();
 		while (e.hasMoreElements()) {
 			OrderedVec vec = (OrderedVec)e.nextElement();
 			FieldAttribute fa = (FieldAttribute)vec.elementAt(0);
-			s[vec.order] = fa.getAttributeName();
+			names[vec.order] = fa.getAttributeName();
 		}
-		return s;
+		return names;
 	}
 
-	public void setSeparatorChar(String s) {
-		if (s != null)
-			s = s.trim();
-		currentSeparator = s;
+	public void setSeparatorChar(String sep) {
+		if (sep != null)
+			sep = sep.trim();
+		currentSeparator = sep;
 	}
 
 	public String getCurrentSeparator() {
@@ -507,21 +504,21 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 		private final EnumContainer container;
 	}
 	
-	private K2PIBrowseSelect defaultSelect(String strEnumString) {
-		String[] anProperties = new String[] {"*"};
+	private K2PIBrowseSelect defaultSelect(String enumString) {
+		String[] allProps = new String[] {"*"};
 		
 		K2PIBrowseSelect select = new K2PIBrowseSelect();
 		
-		select._enumString = strEnumString;
+		select._enumString = enumString;
 		select._name = name;
-		select._props = anProperties;
+		select._props = allProps;
 		select._queryQuestion = _query;
 
 		select._showStricts = showStricts;
 		select._sortOrder = sortSpec;
 		select._pageSize = pageSize;
 		select._pageStart = pageStart;
-		select._props = anProperties;
+		select._props = allProps;
 				
 		return select;
 	}
@@ -628,16 +625,16 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 		totalHits = browseSet._totalHits;
 		totalPageSize = browseSet._totalPageSize;
 
-		PIEnum e[] = browseSet._enumArray;
-		int len = e.length;
+		PIEnum enums[] = browseSet._enumArray;
+		int len = enums.length;
 		for (int i = 0; i < len; i++) {
-			String c = e[i].value;
+			String value = enums[i].value;
 			EnumImpl fe = new EnumImpl();
-			fe.setName(c);
-			fe.setHitCount(e[i].hits); 
+			fe.setName(value);
+			fe.setHitCount(enums[i].hits); 
             fe.setSeparator(getSeparator());
 			
-			CategoryProperties cp = (CategoryProperties) browseSet._propHash.get(c);			
+			CategoryProperties cp = (CategoryProperties) browseSet._propHash.get(value);			
 			if( null != cp ){
 				fe.setUserProperties(cp);
 			} else {
@@ -705,8 +702,8 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 		sb.append(name + ": ");
 		
 		for (Enumeration e = fieldEnums.elements(); e.hasMoreElements();) {
-			String c = ((FieldEnum)e.nextElement()).getName();
-			sb.append(c + ",");
+			String enumName = ((FieldEnum)e.nextElement()).getName();
+			sb.append(enumName + ",");
 		}
 	
 		return sb.toString();
