@@ -23,7 +23,7 @@ import java.util.Vector;
 
 public class EnumManager implements EnumGroupView, Serializable {
    private Hashtable enumHash = new Hashtable();
-   private Hashtable piInfo = new Hashtable();
+   private Hashtable loadedPIs = new Hashtable();
    private SharedContext ctx;
    private Vector installedFields = new Vector();
    private Hashtable installedFieldHash = new Hashtable();
@@ -82,10 +82,10 @@ public class EnumManager implements EnumGroupView, Serializable {
 
    public K2PIBrowseSelect[] getChoices(String[] prevSelectedFields)
    {
-      Hashtable h = new Hashtable();
+      Hashtable prevSelected = new Hashtable();
       if (prevSelectedFields != null)
         for (int i=0; i<prevSelectedFields.length; i++) {
-          h.put(prevSelectedFields[i], "");
+          prevSelected.put(prevSelectedFields[i], "");
         }
       K2PIBrowseSelect[] allChoices = null;
       Enumeration myEnum = enumHash.keys();
@@ -94,7 +94,7 @@ public class EnumManager implements EnumGroupView, Serializable {
       while(myEnum.hasMoreElements()) {
             temp = null;
             ec = getEnumContainer((String)myEnum.nextElement());
-            if (h.get(ec.getName()) != null)
+            if (prevSelected.get(ec.getName()) != null)
               // this field was previously selected
               temp = ec.getChoices(true);
             else
@@ -111,7 +111,7 @@ public class EnumManager implements EnumGroupView, Serializable {
    public synchronized void loadPI(PI pi)
     throws IOException, PIException
    {
-    PI pival = (PI)piInfo.get(pi.toString());
+    PI pival = (PI)loadedPIs.get(pi.toString());
     if (pival != null)  // already been added
       unloadPI(pival);
 
@@ -156,32 +156,32 @@ public class EnumManager implements EnumGroupView, Serializable {
           installedFieldHash.put(bs, enumc);
       }
         // enable the PI which uses this bucketset
-        Hashtable h = (Hashtable)_bsTracker.get(bs);
-				if (h == null) {
-           h=new Hashtable();
-           _bsTracker.put(bs, h);
+        Hashtable piNames = (Hashtable)_bsTracker.get(bs);
+				if (piNames == null) {
+           piNames=new Hashtable();
+           _bsTracker.put(bs, piNames);
         }
 
-        h.put(pi.getName(), "");
+        piNames.put(pi.getName(), "");
     }
-    piInfo.put(pi.toString(),pi);
+    loadedPIs.put(pi.toString(),pi);
   }
 
   public void unloadPI(String name) {
-    PI pi = (PI)piInfo.remove(name);
+    PI pi = (PI)loadedPIs.remove(name);
     if (pi != null) {
       String piName = pi.getName();
       ctx.resultHandle = null; // destroy previous selections
       int len = installedFields.size();
       Vector tobeRemoved = new Vector();
-      Hashtable h;
+      Hashtable piNames;
       String bs;
       for (int i=0; i<len; i++) {
         bs = (String)installedFields.elementAt(i);
-         h = (Hashtable)_bsTracker.get(bs);
-          if (h != null) {
-            h.remove(piName);
-            if (h.size() == 0) { // no PIs are using this bucketset
+         piNames = (Hashtable)_bsTracker.get(bs);
+          if (piNames != null) {
+            piNames.remove(piName);
+            if (piNames.size() == 0) { // no PIs are using this bucketset
               removeEnumContainer(bs);
               installedFieldHash.remove(bs);
               tobeRemoved.addElement(bs);
@@ -245,8 +245,8 @@ public class EnumManager implements EnumGroupView, Serializable {
   protected void finalize() {
      clear();
      enumHash = null;
-     piInfo.clear();
-     piInfo = null;
+     loadedPIs.clear();
+     loadedPIs = null;
      installedFieldHash.clear();
      installedFieldHash = null;
      installedFields = null;
@@ -260,21 +260,21 @@ public class EnumManager implements EnumGroupView, Serializable {
   }
 
   public void useDefaultFields() {
-      String[] ff = new String[installedFields.size()];
-      installedFields.copyInto(ff);
+      String[] fields = new String[installedFields.size()];
+      installedFields.copyInto(fields);
       try {
-          setFields(ff);
+          setFields(fields);
       } catch (UnspecifiedEnumException e) {
         e.printStackTrace();
       }
   }
 
   Enumeration getPINames() {
-      return piInfo.keys();
+      return loadedPIs.keys();
   }
 
    public PI getPI(String piName) {
-      return (PI)piInfo.get(piName);
+      return (PI)loadedPIs.get(piName);
    }
 
   public Hashtable getEnumData() {
@@ -318,12 +318,12 @@ public class EnumManager implements EnumGroupView, Serializable {
         try
         {
           // executes the query on the arg
-          K2PIBrowseOut arr =
+          K2PIBrowseOut out =
           ServiceManager.getPIService(ctx.getSearchContext()).piBrowse(arg);
           clearAllEnums();
-          int len = arr._browseSet.length;
+          int len = out._browseSet.length;
           for (int i=0; i<len; i++) {
-            setEnum(arr._browseSet[i]);
+            setEnum(out._browseSet[i]);
           }
 
         } catch (ServerException e) {
@@ -367,9 +367,9 @@ public class EnumManager implements EnumGroupView, Serializable {
             ((EnumContainer) myEnum.nextElement()).removeAllEnums();
     }
 
-    private void setEnum(K2PIBrowseSet arg) {
-        EnumContainer ec = (EnumContainer)getEnumContainer(arg._name);
-        ec.populateEnum(arg);
+    private void setEnum(K2PIBrowseSet browseSet) {
+        EnumContainer ec = getEnumContainer(browseSet._name);
+        ec.populateEnum(browseSet);
     }
 
    public void removeAllSelections() {
@@ -381,13 +381,13 @@ public class EnumManager implements EnumGroupView, Serializable {
 
    public String[] getViewNames()
    {
-      String ss[] = new String[enumHash.size()];
+      String names[] = new String[enumHash.size()];
       Enumeration myEnum = enumHash.elements();
       int i=0;
       while(myEnum.hasMoreElements()) {
-            ss[i++] = ((EnumView)myEnum.nextElement()).getName();
+            names[i++] = ((EnumView)myEnum.nextElement()).getName();
       }
-      return ss;
+      return names;
    }
 
    public Enumeration getViewIterator() {
@@ -441,7 +441,7 @@ public class EnumManager implements EnumGroupView, Serializable {
          pi = getPI(piName);
 
          if (pi.isClosed()) {
-           unloadPI(pi);  // piInfo is being traversed...
+           unloadPI(pi);  // loadedPIs is being traversed...
          } else if (pi.isEnabled())
            v.addElement(piName);
       }
