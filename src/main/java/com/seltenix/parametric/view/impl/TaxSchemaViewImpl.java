@@ -32,12 +32,12 @@ public class TaxSchemaViewImpl implements TaxSchemaView
    private TreePath _start;
    private Vector _propsList;
    private Context _ctx;
-   private static final String[] allprops = { "*" };
+   private static final String[] ALL_PROPS = { "*" };
 
-   public TaxSchemaViewImpl(Taxonomy p)
+   public TaxSchemaViewImpl(Taxonomy tax)
    {
-      _tax=p;
-      _ctx = ((PIImpl)p.getParentPI()).getContext();
+      _tax=tax;
+      _ctx = ((PIImpl)tax.getParentPI()).getContext();
       _arg = new K2PITaxBrowseArg();
       _propsList = new Vector();
    }
@@ -56,14 +56,14 @@ public class TaxSchemaViewImpl implements TaxSchemaView
    {
    }
 
-   public void setSortSpec(short s)
+   public void setSortSpec(short sortSpec)
    {
-      _sortSpec = _arg._sortOrder = s;
+      _sortSpec = _arg._sortOrder = sortSpec;
    }
 
-   public void setParametricQuery(String q)
+   public void setParametricQuery(String query)
    {
-      _arg._queryQuestion = q;
+      _arg._queryQuestion = query;
    }
 
    public void returnToRoot()
@@ -102,9 +102,9 @@ public class TaxSchemaViewImpl implements TaxSchemaView
       _arg._pageStart = pos;
    }
 
-   public void setPageSize(long ps)
+   public void setPageSize(long pageSize)
    {
-      _arg._pageSize = ps;
+      _arg._pageSize = pageSize;
    }
 
    public void setStart(TreePath path)
@@ -165,7 +165,7 @@ public class TaxSchemaViewImpl implements TaxSchemaView
         if (_start instanceof CategoryImpl) {
             arg._taxCatHandle = ((CategoryImpl)_start).getHandle();
         } else
-            arg._enumString = ((TreePath)_start).toStringForm();
+            arg._enumString = _start.toStringForm();
        }
 
        // executes the query on the arg
@@ -194,7 +194,7 @@ public class TaxSchemaViewImpl implements TaxSchemaView
         if (_start instanceof CategoryImpl) {
             _arg._taxCatHandle = ((CategoryImpl)_start).getHandle();
         } else
-            _arg._enumString = ((TreePath)_start).toStringForm();
+            _arg._enumString = _start.toStringForm();
       }
       String[] props = null;
 
@@ -202,7 +202,7 @@ public class TaxSchemaViewImpl implements TaxSchemaView
         props = new String[_propsList.size()];
         _propsList.copyInto(props);
       } else
-        props = allprops;
+        props = ALL_PROPS;
 
       _arg._propNames = props;
 
@@ -233,7 +233,7 @@ public class TaxSchemaViewImpl implements TaxSchemaView
           paths = new TreePath[cats.length];
           int size = cats.length;
           for (int i=0; i<size; i++)
-             paths[i] = (TreePath)cats[i];
+             paths[i] = cats[i];
        }
       } catch (Exception e) {
         throw new PIBrowseException(e.getMessage());
