@@ -64,12 +64,12 @@ public class DefaultTopicImpl implements Topic
 			return ServiceManager.getODKABCService(_owner._ctx).topicGetInfo(arg);
 		}
 		catch (ServerException e) {
-			int msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
-				throw new OrganizeRuntimeException(msg, e.getMessage());
-			if (msg == -19616)/*TOPICSET_TOPIC_NOT_IN_TOPICSET*/
-				throw new TopicNotFoundException(msg, e.getMessage());
-			throw new TopicException(msg, e.getMessage());
+			int code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
+				throw new OrganizeRuntimeException(code, e.getMessage());
+			if (code == -19616)/*TOPICSET_TOPIC_NOT_IN_TOPICSET*/
+				throw new TopicNotFoundException(code, e.getMessage());
+			throw new TopicException(code, e.getMessage());
 		}
 	}
 }

@@ -130,20 +130,20 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 	 */
 	public void commit() throws IOException, TopicException
 	{
-		int msg = 0;
+		int code = 0;
 		K2ODKTpsetCommitArg arg = new K2ODKTpsetCommitArg();
 		arg._tpsetHandle = _handle;
 		try {
                     ServiceManager.getODKABCService(_ctx).tpsetCommit(arg);
 		}
 		catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-			throw new TopicException(msg, e.getMessage());
+			throw new TopicException(code, e.getMessage());
 		}
 	}
 	
@@ -153,7 +153,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 	 */
 	private void refresh() throws IOException, TopicException
 	{
-		int msg = 0;
+		int code = 0;
                 
 		K2ODKTpsetGetInfoArg arg = new K2ODKTpsetGetInfoArg();
 		arg._handle = _handle;
@@ -164,12 +164,12 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
            _topicArray = out._topics;
         }
 		catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-                        throw new TopicException(msg, e.getMessage());
+                        throw new TopicException(code, e.getMessage());
 		}
 	}
 	
@@ -201,7 +201,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 	public Topic[] createTopics(LRCProperties props, Category[] cats)
 			throws IOException, TopicException, LRCException
 	{
-		int msg = 0;
+		int code = 0;
 		if (props==null) {
 			throw new TopicException(-14, "LRC create topic: null LRC properties.");
 		}
@@ -246,16 +246,16 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                     return topics;
 		}
                 catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-			else if (msg >= -19668 && msg <= -19653)
-				throw new LRCException(msg, e.getMessage());
+			else if (code >= -19668 && code <= -19653)
+				throw new LRCException(code, e.getMessage());
 			else
-				throw new TopicException(msg, e.getMessage());
+				throw new TopicException(code, e.getMessage());
 		}
 	}
 	
@@ -280,7 +280,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 			LRCTrainingDocuments docs) throws IOException, TopicException,
 			LRCException
 	{
-		int msg = 0;
+		int code = 0;
 		if (props==null) {
 			throw new TopicException(-14, "LRC create topic: null LRC properties.");
 		}
@@ -305,16 +305,16 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                     return t;
 		}
                 catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-			else if (msg >= -19668 && msg <= -19653)
-				throw new LRCException(msg, e.getMessage());
+			else if (code >= -19668 && code <= -19653)
+				throw new LRCException(code, e.getMessage());
 			else
-				throw new TopicException(msg, e.getMessage());
+				throw new TopicException(code, e.getMessage());
 		}
 	}
 	
@@ -337,7 +337,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 			throws IOException, TopicException, LRCException
 	{
 		int i;
-		int msg = 0;
+		int code = 0;
 		int nCats;
 		String[] ids = null;
 		if (props==null) {
@@ -375,16 +375,16 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 		  return topics;
                 }
 		catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-			else if (msg >= -19668 && msg <= -19653)
-				throw new LRCException(msg, e.getMessage());
+			else if (code >= -19668 && code <= -19653)
+				throw new LRCException(code, e.getMessage());
 			else
-				throw new TopicException(msg, e.getMessage());
+				throw new TopicException(code, e.getMessage());
 		}
 	}
 	
@@ -406,7 +406,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 		arg._topicName = topicName;
 		arg._parser = (query == null) ? null : query.getParserString();
 		arg._tpsetHandle = _handle;
-		int msg = 0;
+		int code = 0;
 		K2ODKTpsetTpcNewOut out = null;
 		try {
 		  out = ServiceManager.getODKABCService(_ctx).createTopic(arg);
@@ -414,13 +414,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                   return t;
                 }
 		catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-			throw new TopicException(msg, e.getMessage());
+			throw new TopicException(code, e.getMessage());
 		}
 	}
 	
@@ -433,7 +433,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 	public void removeTopic(String name) throws IOException, 
                 TopicNotFoundException, TopicException
 	{
-		int msg = 0;
+		int code = 0;
 		K2ODKTpsetTpcDeleteArg arg = new K2ODKTpsetTpcDeleteArg();
 		arg._tpsetHandle = _handle;
 		arg._topicName = name;
@@ -442,17 +442,17 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                     return;
 		}
 		catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-			else if (msg == -19616) /*TOPICSET_TOPIC_NOT_IN_TOPICSET */
+			else if (code == -19616) /*TOPICSET_TOPIC_NOT_IN_TOPICSET */
 			{
-				throw new TopicNotFoundException(msg, e.getMessage());
+				throw new TopicNotFoundException(code, e.getMessage());
 			}
-			throw new TopicException(msg, e.getMessage());
+			throw new TopicException(code, e.getMessage());
 		}
 	}
 	
@@ -476,7 +476,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 	public void importOTL(File otlFile, boolean append, boolean invert,
 			boolean ignoreError, File keyFile) throws IOException, TopicException
 	{
-	  int msg = 0;
+	  int code = 0;
           if ((otlFile == null) || !(otlFile.canRead()))
               throw new TopicException(-14, "Topicset import OTL: unable to read from specified file.");                    
 	  K2ODKTpsetOperateArg arg = new K2ODKTpsetOperateArg();
@@ -502,12 +502,12 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
             ServiceManager.getODKABCService(_ctx).tpsetOperate(arg);           
           }
           catch (ServerException e) {
-              msg = e.getCode();
-              if (msg == -5014) {/*BADHANDLE*/
+              code = e.getCode();
+              if (code == -5014) {/*BADHANDLE*/
                   invalidate();
-                  throw new OrganizeRuntimeException(msg, e.getMessage());
+                  throw new OrganizeRuntimeException(code, e.getMessage());
               }
-              throw new TopicException(msg, e.getMessage());
+              throw new TopicException(code, e.getMessage());
           }         
 	}
 	
@@ -550,7 +550,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 		K2ODKTpsetTpcGetInfoArg arg = new K2ODKTpsetTpcGetInfoArg();
 		arg._name = n;
 		arg._tpsetHandle = _handle;
-		int msg = 0;
+		int code = 0;
 		Topic topic = null;
 		try {
                   if (ServiceManager.getODKABCService(_ctx).topicGetInfo(arg) != null)
@@ -558,13 +558,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                   return topic;     
                 }
                 catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-			throw new TopicNotFoundException(msg, e.getMessage());
+			throw new TopicNotFoundException(code, e.getMessage());
 		}
 	}
 	
@@ -584,7 +584,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                     return;
 		K2ODKTpsetCloseArg arg = new K2ODKTpsetCloseArg();
 		arg._handle = _handle;
-		int msg = 0;
+		int code = 0;
 		try {
                     ServiceManager.getODKABCService(_ctx).closeTpset(arg);
                     _handle = null;
@@ -592,13 +592,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                     _ws = null;
 		}
                 catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-                        throw new TopicException(msg, e.getMessage());
+                        throw new TopicException(code, e.getMessage());
 		}
 	}
 	/**
@@ -620,7 +620,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                 if (!otlFile.canWrite()) 
                     throw new TopicException(-14, "Topic set export OTL: cannot write to specified local file.");
 		    
-                int msg = 0;
+                int code = 0;
                 K2ODKTpsetOperateArg arg = new K2ODKTpsetOperateArg();
 		short fl = 0x0000;
 		arg._action = 2;
@@ -643,13 +643,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                     return;
                 }
 		catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-                        throw new TopicException(msg, e.getMessage());
+                        throw new TopicException(code, e.getMessage());
 		}               
 	}
 	
@@ -661,7 +661,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 	 */
 	public void index(String[] collections) throws IOException, TopicException
 	{
-		int msg = 0;
+		int code = 0;
 		K2ODKTpsetOperateArg arg = new K2ODKTpsetOperateArg();
 		arg._tpsetHandle = _handle;
 		arg._action = 3;
@@ -672,13 +672,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                     return;
                 }
 		catch (ServerException e) {
-			msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-                        throw new TopicException(msg, e.getMessage());
+                        throw new TopicException(code, e.getMessage());
 		}
 	}
 	
@@ -700,19 +700,19 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
             K2ODKTpsetOperateArg arg = new K2ODKTpsetOperateArg();
             arg._tpsetHandle = _handle;
             arg._action = 5;
-            int msg;
+            int code;
             try {
                 ServiceManager.getODKABCService(_ctx).tpsetOperate(arg);               
                 return;
             }
             catch (ServerException e) {
-                msg = e.getCode();
-                if (msg == -5014)
+                code = e.getCode();
+                if (code == -5014)
                 {
                    invalidate();
-                   throw new OrganizeRuntimeException(msg, e.getMessage());
+                   throw new OrganizeRuntimeException(code, e.getMessage());
                 }
-                throw new TopicException(msg, e.getMessage());
+                throw new TopicException(code, e.getMessage());
             }
         }
         
@@ -734,13 +734,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 			return t;
 		}
 		catch (ServerException e) {
-			int msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			int code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-			throw new TopicException(msg, e.getMessage());
+			throw new TopicException(code, e.getMessage());
 		}
 	}
 
@@ -766,13 +766,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 			return tops;
 		}
 		catch (ServerException e) {
-			int msg = e.getCode();
-			if (msg == -5014)/*BADHANDLE*/
+			int code = e.getCode();
+			if (code == -5014)/*BADHANDLE*/
 			{
 				invalidate();
-				throw new OrganizeRuntimeException(msg, e.getMessage());
+				throw new OrganizeRuntimeException(code, e.getMessage());
 			}
-			throw new TopicException(msg, e.getMessage());
+			throw new TopicException(code, e.getMessage());
 		}
 	}
 	protected void fireLRCNotAllTopicsCreatedEvent(LRCProperties props, Topic[] topics)
@@ -826,13 +826,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 				    return out._root;
                 }
 		catch (ServerException e) {
-		    int msg = e.getCode();
-		    if (msg == -5014)/* BADHANDLE */
+		    int code = e.getCode();
+		    if (code == -5014)/* BADHANDLE */
 		    {
 			    invalidate();
-			    throw new OrganizeRuntimeException(msg, e.getMessage());
+			    throw new OrganizeRuntimeException(code, e.getMessage());
 		    }
-		    throw new VQLTreeException(e.getMessage(), msg, null);
+		    throw new VQLTreeException(e.getMessage(), code, null);
 		}
 	}
 
@@ -867,13 +867,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                   else return topics;
                 }
                 catch (ServerException e) {
-		    int msg = e.getCode();
-		    if (msg == -5014)/* BADHANDLE */
+		    int code = e.getCode();
+		    if (code == -5014)/* BADHANDLE */
 		    {
 			invalidate();
-			throw new OrganizeRuntimeException(msg, e.getMessage());
+			throw new OrganizeRuntimeException(code, e.getMessage());
 		    }
-                    throw new TopicException(msg, e.getMessage());
+                    throw new TopicException(code, e.getMessage());
                 }
 	}
 	
@@ -905,13 +905,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                  else return topics;         
 		}
                 catch (ServerException e) {
-		    int msg = e.getCode();
-		    if (msg == -5014)/* BADHANDLE */
+		    int code = e.getCode();
+		    if (code == -5014)/* BADHANDLE */
 		    {
 			invalidate();
-			throw new OrganizeRuntimeException(msg, e.getMessage());
+			throw new OrganizeRuntimeException(code, e.getMessage());
 		    }
-                    throw new TopicException(msg, e.getMessage());
+                    throw new TopicException(code, e.getMessage());
                 }
 	}
 
@@ -942,13 +942,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                   else return topics;
                 }
                 catch (ServerException e) {
-		    int msg = e.getCode();
-		    if (msg == -5014)/* BADHANDLE */
+		    int code = e.getCode();
+		    if (code == -5014)/* BADHANDLE */
 		    {
 			invalidate();
-			throw new OrganizeRuntimeException(msg, e.getMessage());
+			throw new OrganizeRuntimeException(code, e.getMessage());
 		    }
-                    throw new TopicException(msg, e.getMessage());
+                    throw new TopicException(code, e.getMessage());
                 }
 	}
 	
@@ -980,13 +980,13 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
                     else return topics;
                 }
                 catch (ServerException e) {
-		    int msg = e.getCode();
-		    if (msg == -5014)/* BADHANDLE */
+		    int code = e.getCode();
+		    if (code == -5014)/* BADHANDLE */
 		    {
 			invalidate();
-			throw new OrganizeRuntimeException(msg, e.getMessage());
+			throw new OrganizeRuntimeException(code, e.getMessage());
 		    }
-                    throw new TopicException(msg, e.getMessage());
+                    throw new TopicException(code, e.getMessage());
                 }
 	}
 
