@@ -480,7 +480,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
           if ((otlFile == null) || !(otlFile.canRead()))
               throw new TopicException(-14, "Topicset import OTL: unable to read from specified file.");                    
 	  K2ODKTpsetOperateArg arg = new K2ODKTpsetOperateArg();
-	  short fl = 0x0000;
+	  short flags = 0x0000;
 	  if (keyFile == null) {
 	    arg._action = 1;
 	  } else{
@@ -491,12 +491,12 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 	  arg._otlFile = otlFile;
 	  arg._encryptKeyFile = keyFile;
 	  if (append)
-		fl |= 1;
+		flags |= 1;
 	  if (invert)
-		fl |= 2;
+		flags |= 2;
 	  if (ignoreError)
-		fl |= 8;
-	  arg._flags = fl;	
+		flags |= 8;
+	  arg._flags = flags;	
           
           try {
             ServiceManager.getODKABCService(_ctx).tpsetOperate(arg);           
@@ -537,24 +537,24 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 	/**
 	 * Finds the topic with the given name
 	 * 
-	 * @param n
+	 * @param name
 	 *            the name of the topic to search for
 	 * @return Topic the first (and presumably the only) topic with the
 	 * specified name
 	 */
-	public Topic findTopic(String n) throws IOException,
+	public Topic findTopic(String name) throws IOException,
 			TopicNotFoundException
 	{
-		if (n == null)
+		if (name == null)
 			return null;
 		K2ODKTpsetTpcGetInfoArg arg = new K2ODKTpsetTpcGetInfoArg();
-		arg._name = n;
+		arg._name = name;
 		arg._tpsetHandle = _handle;
 		int code = 0;
 		Topic topic = null;
 		try {
                   if (ServiceManager.getODKABCService(_ctx).topicGetInfo(arg) != null)
-                      topic = new DefaultTopicImpl(n, this);
+                      topic = new DefaultTopicImpl(name, this);
                   return topic;     
                 }
                 catch (ServerException e) {
@@ -622,14 +622,14 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 		    
                 int code = 0;
                 K2ODKTpsetOperateArg arg = new K2ODKTpsetOperateArg();
-		short fl = 0x0000;
+		short flags = 0x0000;
 		arg._action = 2;
 		arg._tpsetHandle = _handle;
 		arg._topicName = null;
 		arg._otlFile = otlFile;
 		if (encrypt)
-		   fl |= 0x10;
-		arg._flags = fl;
+		   flags |= 0x10;
+		arg._flags = flags;
                 K2ODKTpsetOperateOut out = null;
                 try {
 		    out = ServiceManager.getODKABCService(_ctx).tpsetOperate(arg);
@@ -723,14 +723,14 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 			throw new TopicException(-14, "Cannot create topic from a ref category.");
 
 		K2ODKTpsetCreateTpcFromCWArg arg = new K2ODKTpsetCreateTpcFromCWArg();
-		K2ODKTpsetCreateTpcFromCWOut ot = null;
+		K2ODKTpsetCreateTpcFromCWOut out = null;
 		arg._handle = _handle;
 		arg._catId = c.getID();
 		arg._recursive = false;
 		arg._taxHandle = ((TaxonomyImpl)c.getTaxonomy()).getHandle();
 		try {
-			ot = ServiceManager.getODKABCService(_ctx).createTopicUsingCW(arg);
-			Topic t = new DefaultTopicImpl(ot._tpcNames[0], this);
+			out = ServiceManager.getODKABCService(_ctx).createTopicUsingCW(arg);
+			Topic t = new DefaultTopicImpl(out._tpcNames[0], this);
 			return t;
 		}
 		catch (ServerException e) {
@@ -752,18 +752,18 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 			throw new TopicException(-14, "Cannot create topic from a ref category.");
 
 		K2ODKTpsetCreateTpcFromCWArg arg = new K2ODKTpsetCreateTpcFromCWArg();
-		K2ODKTpsetCreateTpcFromCWOut ot;
+		K2ODKTpsetCreateTpcFromCWOut out;
 		arg._handle = _handle;
 		arg._catId = c.getID();
 		arg._recursive = true;
 		arg._taxHandle = ((TaxonomyImpl)c.getTaxonomy()).getHandle();
 		try {
-			ot = ServiceManager.getODKABCService(_ctx).createTopicUsingCW(arg);
-			String [] names = ot._tpcNames;  
-			Topic[] tops = new Topic[names.length];
+			out = ServiceManager.getODKABCService(_ctx).createTopicUsingCW(arg);
+			String [] names = out._tpcNames;  
+			Topic[] topics = new Topic[names.length];
 			for (int i = 0; i < names.length; i++)
-				tops[i] = new DefaultTopicImpl(names[i], this);
-			return tops;
+				topics[i] = new DefaultTopicImpl(names[i], this);
+			return topics;
 		}
 		catch (ServerException e) {
 			int code = e.getCode();
@@ -777,26 +777,26 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 	}
 	protected void fireLRCNotAllTopicsCreatedEvent(LRCProperties props, Topic[] topics)
 	{
-		Vector v = props.getLRCEventListeners();
-		LRCNotAllTopicsCreatedEvent nrcte = new LRCNotAllTopicsCreatedEvent(this, topics);
-		for (int i = 0; i < v.size(); i++)
-			((LRCEventListener) v.elementAt(i)).handleWarningEvent(nrcte);
+		Vector listeners = props.getLRCEventListeners();
+		LRCNotAllTopicsCreatedEvent event = new LRCNotAllTopicsCreatedEvent(this, topics);
+		for (int i = 0; i < listeners.size(); i++)
+			((LRCEventListener) listeners.elementAt(i)).handleWarningEvent(event);
 	}
 
 	protected void fireLRCCompletedEvent(LRCProperties props)
 	{
-		Vector v = props.getLRCEventListeners();
-		LRCEvent le = new LRCEvent(this);
-		for (int i = 0; i < v.size(); i++)
-			((LRCEventListener) v.elementAt(i)).endLRCOperation(le);
+		Vector listeners = props.getLRCEventListeners();
+		LRCEvent event = new LRCEvent(this);
+		for (int i = 0; i < listeners.size(); i++)
+			((LRCEventListener) listeners.elementAt(i)).endLRCOperation(event);
 	}
 
 	protected void fireLRCStartedEvent(LRCProperties props)
 	{
-		Vector v = props.getLRCEventListeners();
-		LRCEvent le = new LRCEvent(this);
-		for (int i = 0; i < v.size(); i++)
-			((LRCEventListener) v.elementAt(i)).beginLRCOperation(le);
+		Vector listeners = props.getLRCEventListeners();
+		LRCEvent event = new LRCEvent(this);
+		for (int i = 0; i < listeners.size(); i++)
+			((LRCEventListener) listeners.elementAt(i)).beginLRCOperation(event);
 	}
 
 	public VQLTreeNode constructVQLTree(Query query, String[] tpsets,
@@ -856,12 +856,12 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 			arg._categoryNames = new String[] {"Root"};
 		  else arg._categoryNames = cats;
 		  arg.flags = K2OdkLrcAutoExtractOpt_Meta;
-                  String [] tops = service.topicsFromAutoExtract(arg)._topicNames;
+                  String [] names = service.topicsFromAutoExtract(arg)._topicNames;
                   topics = null;
-                  if (tops != null) {
-                    topics = new Topic[tops.length];
-                    for (int i = 0; i < tops.length; i++)
-                        topics[i] = new DefaultTopicImpl(tops[i], this);
+                  if (names != null) {
+                    topics = new Topic[names.length];
+                    for (int i = 0; i < names.length; i++)
+                        topics[i] = new DefaultTopicImpl(names[i], this);
                     return topics;
                   }
                   else return topics;
@@ -893,12 +893,12 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 			arg._categoryNames = new String[]{"Root"};
 		 else arg._categoryNames = new String[]{cat};
 		 arg.flags = K2OdkLrcAutoExtractOpt_Meta | K2OdkLrcAutoExtractOpt_Recursive;
-                 String [] tops = service.topicsFromAutoExtract(arg)._topicNames;
+                 String [] names = service.topicsFromAutoExtract(arg)._topicNames;
                  topics = null;
-                 if (tops != null) {
-                    topics = new Topic[tops.length];
-                    for (int i = 0; i < tops.length; i++) {
-                        topics[i] = new DefaultTopicImpl(tops[i], this);
+                 if (names != null) {
+                    topics = new Topic[names.length];
+                    for (int i = 0; i < names.length; i++) {
+                        topics[i] = new DefaultTopicImpl(names[i], this);
                     }
                     return topics;
                  }
@@ -931,12 +931,12 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 		  if (isURL)
 			arg.flags = K2OdkLrcAutoExtractOpt_URL;
 		  else arg.flags = K2OdkLrcAutoExtractOpt_Path;
-                  String [] tops = service.topicsFromAutoExtract(arg)._topicNames;
+                  String [] names = service.topicsFromAutoExtract(arg)._topicNames;
                   topics = null;
-                  if (tops != null) {
-                    topics = new Topic[tops.length];
-                    for (int i = 0; i < tops.length; i++)
-                        topics[i] = new DefaultTopicImpl(tops[i], this);
+                  if (names != null) {
+                    topics = new Topic[names.length];
+                    for (int i = 0; i < names.length; i++)
+                        topics[i] = new DefaultTopicImpl(names[i], this);
                     return topics;
                   }
                   else return topics;
@@ -969,12 +969,12 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 			arg.flags = K2OdkLrcAutoExtractOpt_URL;
 		    else arg.flags = K2OdkLrcAutoExtractOpt_Path;
 		    arg.flags |= K2OdkLrcAutoExtractOpt_Recursive;
-                    String [] tops = service.topicsFromAutoExtract(arg)._topicNames;
+                    String [] names = service.topicsFromAutoExtract(arg)._topicNames;
                     topics = null;
-                    if (tops != null) {
-                        topics = new Topic[tops.length];
-                        for (int i = 0; i < tops.length; i++)
-                            topics[i] = new DefaultTopicImpl(tops[i], this);
+                    if (names != null) {
+                        topics = new Topic[names.length];
+                        for (int i = 0; i < names.length; i++)
+                            topics[i] = new DefaultTopicImpl(names[i], this);
                         return topics;
                     }
                     else return topics;
@@ -994,31 +994,31 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
     {
         K2IndexerContext indexer = new K2IndexerContext();
         ((RemoteContext)indexer).setServerSpec("localhost", 9930);
-        WorkSpace w = null;
+        WorkSpace ws = null;
         
         try {
             try
             {
-               w = indexer.openWorkSpace("myws");
+               ws = indexer.openWorkSpace("myws");
             }
             catch (Exception ev)
             {
-                w = indexer.createWorkSpace("myws");
+                ws = indexer.createWorkSpace("myws");
             }
 
-            Topicset g = w.openTopicset("jack");
+            Topicset topicset = ws.openTopicset("jack");
             
 
             LRCProperties props = new LRCProperties();
             props.addCollection("test");
-            g.createTopicsFromPathRecursive(props, "d:/john", "d:/", false);
-            g.purge();
-            g.close();
+            topicset.createTopicsFromPathRecursive(props, "d:/john", "d:/", false);
+            topicset.purge();
+            topicset.close();
             
         }
         finally {
-            if (w != null) {
-                w.close();
+            if (ws != null) {
+                ws.close();
                 indexer.deleteWorkSpace("myws");
             }
         }

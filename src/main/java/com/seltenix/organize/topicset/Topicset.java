@@ -28,7 +28,7 @@ public interface Topicset
 
    public String[] getTopics() throws IOException, TopicException;
 
-   public Topic findTopic(String n) throws IOException, TopicNotFoundException;
+   public Topic findTopic(String name) throws IOException, TopicNotFoundException;
 
    public Topic createTopic(String topicName, Query query)
       throws IOException, TopicException;
