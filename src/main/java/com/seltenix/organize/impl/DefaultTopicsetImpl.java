@@ -34,7 +34,6 @@ import com.seltenix.organize.xmit.topicset.K2ODKVQLTreeFromQueryOut;
 import com.seltenix.parametric.entity.Category;
 import com.seltenix.parametric.entity.RefCategory;
 import com.seltenix.parametric.entity.impl.TaxonomyImpl;
-import com.seltenix.rpc.RemoteContext;
 import com.seltenix.search.query.Query;
 import com.seltenix.search.query.VQLTreeException;
 import com.seltenix.search.query.VQLTreeNode;
@@ -410,8 +409,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 		K2ODKTpsetTpcNewOut out = null;
 		try {
 		  out = ServiceManager.getODKABCService(_ctx).createTopic(arg);
-                  Topic t = new DefaultTopicImpl(out._topicName, this);
-                  return t;
+                  return new DefaultTopicImpl(out._topicName, this);
                 }
 		catch (ServerException e) {
 			code = e.getCode();
@@ -730,8 +728,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
 		arg._taxHandle = ((TaxonomyImpl)c.getTaxonomy()).getHandle();
 		try {
 			out = ServiceManager.getODKABCService(_ctx).createTopicUsingCW(arg);
-			Topic t = new DefaultTopicImpl(out._tpcNames[0], this);
-			return t;
+			return new DefaultTopicImpl(out._tpcNames[0], this);
 		}
 		catch (ServerException e) {
 			int code = e.getCode();
@@ -993,7 +990,7 @@ public class DefaultTopicsetImpl implements Topicset, Serializable
     public static void main(String[] args) throws Exception 
     {
         K2IndexerContext indexer = new K2IndexerContext();
-        ((RemoteContext)indexer).setServerSpec("localhost", 9930);
+        indexer.setServerSpec("localhost", 9930);
         WorkSpace ws = null;
         
         try {
