@@ -24,17 +24,17 @@ public class K2ODKVQLTreeFromQueryOut extends RPCOut
 	byte [] utf8 = xis.readByteArray();
 	if (utf8 != null && utf8.length > 0)
 	{
-	  String s = new String(utf8, 0, utf8.length-1, "UTF8");
-	  Vector vcDiagMsgs = new Vector();
-	  StringTokenizer tkn = new StringTokenizer(s, "\n");
+	  String text = new String(utf8, 0, utf8.length-1, "UTF8");
+	  Vector msgs = new Vector();
+	  StringTokenizer tkn = new StringTokenizer(text, "\n");
 	  while (tkn.hasMoreTokens())
 	  {
-		String temp = tkn.nextToken();
-		if (temp.length() > 0)
-          vcDiagMsgs.addElement(temp);
+		String msg = tkn.nextToken();
+		if (msg.length() > 0)
+          msgs.addElement(msg);
 	  }
-	  _diagMsgs = new String[vcDiagMsgs.size()];
-	  vcDiagMsgs.copyInto(_diagMsgs);
+	  _diagMsgs = new String[msgs.size()];
+	  msgs.copyInto(_diagMsgs);
 	}
     else
 	  _diagMsgs = new String[0];

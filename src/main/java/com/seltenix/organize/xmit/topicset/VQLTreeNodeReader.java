@@ -46,32 +46,32 @@ public class VQLTreeNodeReader
 
   static private VQLMutableTreeNode readNodeData(XmitInputStream xis) throws IOException, StreamException
   {
-	VQLMutableTreeNode curNode = new VQLMutableTreeNode();
+	VQLMutableTreeNode node = new VQLMutableTreeNode();
 	VQLNodeData data = new VQLNodeData();
 	data.setName(xis.readString());
 	data.setIsNodeExpanded(xis.readBoolean());
 	data.setTopicsetName(xis.readString());
 
-	VQLTreeNodeOperator ops = new VQLTreeNodeOperator(xis.readString());	
-	ops.setOperatorArg(xis.readInt());
-	ops.setOperatorType(xis.readString());
-	data.setOperator(ops);
+	VQLTreeNodeOperator operator = new VQLTreeNodeOperator(xis.readString());	
+	operator.setOperatorArg(xis.readInt());
+	operator.setOperatorType(xis.readString());
+	data.setOperator(operator);
 	data.setWeight(xis.readFloat());
 	
-	int numMi = xis.readInt();
-	if (numMi < 0)
-	  throw new IOException("Invalid modifier count: " + numMi);
-	Vector vcMis = new Vector();
-	for (int i=0; i < numMi; i++)
+	int numModifiers = xis.readInt();
+	if (numModifiers < 0)
+	  throw new IOException("Invalid modifier count: " + numModifiers);
+	Vector modifierList = new Vector();
+	for (int i=0; i < numModifiers; i++)
 	{
-      VQLTreeNodeModifier mi = new VQLTreeNodeModifier(xis.readString());
-      mi.setModifierType(xis.readString());
-	  mi.setModifierArg(xis.readString());
-	  vcMis.addElement(mi);
+      VQLTreeNodeModifier modifier = new VQLTreeNodeModifier(xis.readString());
+      modifier.setModifierType(xis.readString());
+	  modifier.setModifierArg(xis.readString());
+	  modifierList.addElement(modifier);
 	}
-	VQLTreeNodeModifier[] mis = new VQLTreeNodeModifier[vcMis.size()];
-	vcMis.copyInto(mis);
-	data.setModifiers(mis);
+	VQLTreeNodeModifier[] modifiers = new VQLTreeNodeModifier[modifierList.size()];
+	modifierList.copyInto(modifiers);
+	data.setModifiers(modifiers);
 	data.setFieldName(xis.readString());
     data.setZoneName(xis.readString());
 	
@@ -79,8 +79,8 @@ public class VQLTreeNodeReader
 	data.setNodeExpression(xis.readString());
 	data.setNodeExpressionRecursive(xis.readString());
 	
-	curNode.setVQLNodeData(data);
+	node.setVQLNodeData(data);
 	
-    return curNode;
+    return node;
   }
 }
