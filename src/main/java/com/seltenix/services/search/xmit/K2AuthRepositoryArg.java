@@ -32,19 +32,19 @@ public class K2AuthRepositoryArg extends com.seltenix.rpc.transport.k2.K2RPCArg
     xmitOutputStream.writeString(_charSet);
     xmitOutputStream.writeShort((short) 1);
     xmitOutputStream.writeInt(_encryptionOn ? 1 : 0);
-    xmitOutputStream.writeObject((K2Repository) (_repository != null ? _repository : new K2Repository()));
-    K2CredentialsArray k2credentialsarray = new K2CredentialsArray();
-    k2credentialsarray.enableEncryption(_encryptionOn);
+    xmitOutputStream.writeObject(_repository != null ? _repository : new K2Repository());
+    K2CredentialsArray credentialsArray = new K2CredentialsArray();
+    credentialsArray.enableEncryption(_encryptionOn);
     if(_required == null)
       _required = new K2Credential[0];
     if(_optional == null)
       _optional = new K2Credential[0];
-    K2Credential k2credential[] = new K2Credential[_required.length + _optional.length];
-    System.arraycopy(_required, 0, k2credential, 0, _required.length);
-    System.arraycopy(_optional, 0, k2credential, _required.length, _optional.length);
-    K2Credentials k2credentials = new K2Credentials(k2credential);
-    k2credentialsarray.addElement(k2credentials);
-    xmitOutputStream.writeObject(k2credentialsarray);
+    K2Credential allCredentials[] = new K2Credential[_required.length + _optional.length];
+    System.arraycopy(_required, 0, allCredentials, 0, _required.length);
+    System.arraycopy(_optional, 0, allCredentials, _required.length, _optional.length);
+    K2Credentials credentials = new K2Credentials(allCredentials);
+    credentialsArray.addElement(credentials);
+    xmitOutputStream.writeObject(credentialsArray);
   }
 
   public String getMethod()

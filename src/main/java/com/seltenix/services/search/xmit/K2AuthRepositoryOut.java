@@ -19,18 +19,18 @@ public class K2AuthRepositoryOut extends RPCOut
   public void receiveViaXmit(XmitInputStream xmitInputStream)
   	throws IOException, StreamException
   {
-    int j = xmitInputStream.readShort();
-    if(j < 0)
-      throw new IOException("Invalid repository count: " + j);
-    K2Repository repositories[] = new K2Repository[j];
-    for(int i = 0; i < j; i++)
+    int repositoryCount = xmitInputStream.readShort();
+    if(repositoryCount < 0)
+      throw new IOException("Invalid repository count: " + repositoryCount);
+    K2Repository repositories[] = new K2Repository[repositoryCount];
+    for(int i = 0; i < repositoryCount; i++)
     {
       repositories[i] = new K2Repository();
       xmitInputStream.readObject(repositories[i]);
     }
 
     _errorCode = 0;
-    for(int k = 0; k < j; k++)
+    for(int k = 0; k < repositoryCount; k++)
       _errorCode = xmitInputStream.readShort();
 
     xmitInputStream.readInt();

@@ -42,35 +42,34 @@ public class K2DocIdDetails implements Xmitable
       if (!this._exists) {
           return;
       }
-      int i = xmitinputstream.readInt();
-      if (i < 0) {
-          throw new IOException("Invalid mapping count: " + i);
+      int mappingCount = xmitinputstream.readInt();
+      if (mappingCount < 0) {
+          throw new IOException("Invalid mapping count: " + mappingCount);
       }
       List<K2DocIdMapping> mappingList = new ArrayList<K2DocIdMapping>();
 
-      int k;
-      for (k = 0; k < i; k++) {
+      for (int k = 0; k < mappingCount; k++) {
           K2DocIdMapping mapping = new K2DocIdMapping();
           mapping.receiveViaXmit(xmitinputstream);
           mappingList.add(mapping);
       }
       this._docIdMappingArray = mappingList.toArray(new K2DocIdMapping[0]);
 
-      k = xmitinputstream.readShort();
-      if (k < 0) {
-          throw new IOException("Invalid collection count: " + k);
+      int collCount = xmitinputstream.readShort();
+      if (collCount < 0) {
+          throw new IOException("Invalid collection count: " + collCount);
       }
-      this._collNames = new String[k];
-      for (int l = 0; l < k; l++)
+      this._collNames = new String[collCount];
+      for (int l = 0; l < collCount; l++)
           this._collNames[l] = xmitinputstream.readString();
 
-      int i1 = xmitinputstream.readShort();
-      if (i1 < 0) {
-          throw new IOException("Invalid tree count: " + i1);
+      int treeCount = xmitinputstream.readShort();
+      if (treeCount < 0) {
+          throw new IOException("Invalid tree count: " + treeCount);
       }
-      this._treeNames = new String[i1];
-      for (int j1 = 0; j1 < i1; j1++)
-          this._treeNames[j1] = xmitinputstream.readString();
+      this._treeNames = new String[treeCount];
+      for (int l = 0; l < treeCount; l++)
+          this._treeNames[l] = xmitinputstream.readString();
 
   }
 }

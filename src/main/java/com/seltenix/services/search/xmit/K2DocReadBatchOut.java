@@ -33,17 +33,17 @@ public class K2DocReadBatchOut extends RPCOut
   @Override
   public void receiveViaXmit(XmitInputStream xmitinputstream)
           throws IOException, StreamException {
-      int i = xmitinputstream.readInt();
+      int docCount = xmitinputstream.readInt();
       short fieldCount = xmitinputstream.readShort();
-      if (i < 0 || fieldCount < 0
-          || (long) i * fieldCount > Integer.MAX_VALUE) {
-          throw new IOException("Invalid document count: " + i
+      if (docCount < 0 || fieldCount < 0
+          || (long) docCount * fieldCount > Integer.MAX_VALUE) {
+          throw new IOException("Invalid document count: " + docCount
               + ", field count: " + fieldCount);
       }
-      int j = i * fieldCount;
+      int valueCount = docCount * fieldCount;
       List<String> valueList = new ArrayList<String>();
-      if (j > 0) {
-          for (int k = 0; k < j; k++) {
+      if (valueCount > 0) {
+          for (int k = 0; k < valueCount; k++) {
               valueList.add(xmitinputstream.readString());
           }
       }
@@ -52,7 +52,7 @@ public class K2DocReadBatchOut extends RPCOut
       this._fieldNames = xmitinputstream.readStringArray();
 
       List<Short> errorList = new ArrayList<Short>();
-      for (int l = 0; l < i; l++) {
+      for (int l = 0; l < docCount; l++) {
           errorList.add(Short.valueOf(xmitinputstream.readShort()));
       }
       this._errorArray = new short[errorList.size()];
@@ -60,12 +60,12 @@ public class K2DocReadBatchOut extends RPCOut
           this._errorArray[l] = errorList.get(l).shortValue();
       }
 
-      this.docs = new Hashtable[i];
-      for (int i2 = 0; i2 < i; i2++) {
-          this.docs[i2] = new Hashtable();
-          for (int i1 = 0; i1 < this._fieldNames.length; i1++)
+      this.docs = new Hashtable[docCount];
+      for (int doc = 0; doc < docCount; doc++) {
+          this.docs[doc] = new Hashtable();
+          for (int field = 0; field < this._fieldNames.length; field++)
           {
-              this.docs[i2].put(_fieldNames[i1], values[i2 * fieldCount + i1]);
+              this.docs[doc].put(_fieldNames[field], values[doc * fieldCount + field]);
           }
       }
 
