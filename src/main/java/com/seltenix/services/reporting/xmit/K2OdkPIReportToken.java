@@ -17,10 +17,10 @@ public abstract class K2OdkPIReportToken implements Xmitable
   {
   }
   
-  public abstract void sendViaXmit(XmitOutputStream xmitoutputstream) throws IOException, StreamException;
+  public abstract void sendViaXmit(XmitOutputStream xos) throws IOException, StreamException;
     
 
-  public abstract void receiveViaXmit(XmitInputStream xmitinputstream) throws IOException, StreamException;
+  public abstract void receiveViaXmit(XmitInputStream xis) throws IOException, StreamException;
     
   
 };

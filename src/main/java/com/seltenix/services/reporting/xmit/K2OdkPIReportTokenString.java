@@ -16,13 +16,13 @@ public class K2OdkPIReportTokenString extends K2OdkPIReportToken
   }
 
   @Override
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
           throws IOException, StreamException {
   }
 
   @Override
-  public void receiveViaXmit(XmitInputStream xmitinputstream)
+  public void receiveViaXmit(XmitInputStream xis)
           throws IOException, StreamException {
-      this.string = xmitinputstream.readString();
+      this.string = xis.readString();
   }
 }

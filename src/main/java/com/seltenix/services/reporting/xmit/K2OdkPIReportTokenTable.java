@@ -20,17 +20,17 @@ public class K2OdkPIReportTokenTable
   }
 
   @Override
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
       throws IOException, StreamException {
   }
 
   @Override
-  public void receiveViaXmit(XmitInputStream xmitinputstream)
+  public void receiveViaXmit(XmitInputStream xis)
       throws IOException, StreamException {
-    this.colNames = xmitinputstream.readStringArray();
-    this.rowCount = xmitinputstream.readInt();
-    this.values = xmitinputstream.readStringArray();
-    this.totals = xmitinputstream.readStringArray();
+    this.colNames = xis.readStringArray();
+    this.rowCount = xis.readInt();
+    this.values = xis.readStringArray();
+    this.totals = xis.readStringArray();
   }
 
 }

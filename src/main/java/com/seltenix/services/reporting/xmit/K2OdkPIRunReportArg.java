@@ -20,13 +20,13 @@ public class K2OdkPIRunReportArg extends K2ParaArg
   }
 
   @Override
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
       throws IOException, StreamException {
 
-      xmitoutputstream.writeString(this.m_indexName);
-      xmitoutputstream.writeString(this.m_columnSetName);
-      xmitoutputstream.writeString(this.m_methodName);
-      xmitoutputstream.writeProperties(this.m_properties);
+      xos.writeString(this.m_indexName);
+      xos.writeString(this.m_columnSetName);
+      xos.writeString(this.m_methodName);
+      xos.writeProperties(this.m_properties);
   }
 
   @Override

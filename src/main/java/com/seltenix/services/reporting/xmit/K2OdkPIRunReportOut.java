@@ -31,29 +31,29 @@ public class K2OdkPIRunReportOut extends RPCOut
 
 
   @Override
-  public void receiveViaXmit(XmitInputStream xmitinputstream)
+  public void receiveViaXmit(XmitInputStream xis)
           throws IOException, StreamException {
-      this.indexName = xmitinputstream.readString();
-      this.columnSetName = xmitinputstream.readString();
-      this.methodName = xmitinputstream.readString();
-      this.reportTitle = xmitinputstream.readString();
-      this.generatedOn = xmitinputstream.readString();
-      this.duration = xmitinputstream.readString();
-      this.args = xmitinputstream.readProperties();
-      this.colNames = xmitinputstream.readStringArray();
-      this.typeArray = xmitinputstream.readIntArray();
+      this.indexName = xis.readString();
+      this.columnSetName = xis.readString();
+      this.methodName = xis.readString();
+      this.reportTitle = xis.readString();
+      this.generatedOn = xis.readString();
+      this.duration = xis.readString();
+      this.args = xis.readProperties();
+      this.colNames = xis.readStringArray();
+      this.typeArray = xis.readIntArray();
 
-      int sectionCount = xmitinputstream.readInt();
+      int sectionCount = xis.readInt();
       if (sectionCount < 0) {
           throw new IOException("Invalid section count: " + sectionCount);
       }
       List<K2OdkPIRunReportSectionOut> sectionList = new ArrayList<K2OdkPIRunReportSectionOut>();
       for (int index = 0; index < sectionCount; index++) {
-          sectionList.add((K2OdkPIRunReportSectionOut)xmitinputstream.readObject
+          sectionList.add((K2OdkPIRunReportSectionOut)xis.readObject
               (new K2OdkPIRunReportSectionOut(this.typeArray)));
       }
       this.sections = sectionList.toArray(new K2OdkPIRunReportSectionOut[0]);
 
-      this.totals = xmitinputstream.readStringArray();
+      this.totals = xis.readStringArray();
   }
 }

@@ -25,16 +25,16 @@ public class K2OdkPIRunReportSectionOut implements Xmitable
   }
 
   @Override
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
       throws IOException, StreamException {
   }
 
   @Override
-  public void receiveViaXmit(XmitInputStream xmitinputstream)
+  public void receiveViaXmit(XmitInputStream xis)
       throws IOException, StreamException {
-      this.name = xmitinputstream.readString();
-      this.description = xmitinputstream.readString();
-      this.rowCount = xmitinputstream.readInt();
+      this.name = xis.readString();
+      this.description = xis.readString();
+      this.rowCount = xis.readInt();
       if (this.rowCount < 0
           || (long) this.rowCount * this.typeArray.length > Integer.MAX_VALUE) {
           throw new IOException("Invalid row count: " + this.rowCount);
@@ -46,11 +46,11 @@ public class K2OdkPIRunReportSectionOut implements Xmitable
             switch (this.typeArray[column]) {
                 case K2OdkPIReportToken.K2OdkPIReportTokenType_String:
                   token = 
-                		  (K2OdkPIReportToken) xmitinputstream.readObject
+                		  (K2OdkPIReportToken) xis.readObject
                           (new K2OdkPIReportTokenString());
                   break;
               case K2OdkPIReportToken.K2OdkPIReportTokenType_Table:
-                  token = (K2OdkPIReportToken) xmitinputstream
+                  token = (K2OdkPIReportToken) xis
                         .readObject(new K2OdkPIReportTokenTable());
                   break;
               default:
@@ -60,6 +60,6 @@ public class K2OdkPIRunReportSectionOut implements Xmitable
           }
       }
       this.values = valueList.toArray(new K2OdkPIReportToken[0]);
-      this.totals = xmitinputstream.readStringArray();
+      this.totals = xis.readStringArray();
   }
 }

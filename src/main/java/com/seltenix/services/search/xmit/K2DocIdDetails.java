@@ -21,28 +21,28 @@ public class K2DocIdDetails implements Xmitable
   {
   }
 
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
       throws IOException, StreamException {
-      xmitoutputstream.writeBoolean(this._exists);
+      xos.writeBoolean(this._exists);
       if (!this._exists)
         return;
-      xmitoutputstream.writeInt(this._docIdMappingArray.length);
+      xos.writeInt(this._docIdMappingArray.length);
       for (int i = 0; i < this._docIdMappingArray.length; i++)
       {
-        this._docIdMappingArray[i].sendViaXmit(xmitoutputstream);
+        this._docIdMappingArray[i].sendViaXmit(xos);
       }
 
-      xmitoutputstream.writeArray(_collNames);
-      xmitoutputstream.writeArray(_treeNames);
+      xos.writeArray(_collNames);
+      xos.writeArray(_treeNames);
   }
 
-  public void receiveViaXmit(XmitInputStream xmitinputstream)
+  public void receiveViaXmit(XmitInputStream xis)
       throws IOException, StreamException {
-      this._exists = xmitinputstream.readBoolean();
+      this._exists = xis.readBoolean();
       if (!this._exists) {
           return;
       }
-      int mappingCount = xmitinputstream.readInt();
+      int mappingCount = xis.readInt();
       if (mappingCount < 0) {
           throw new IOException("Invalid mapping count: " + mappingCount);
       }
@@ -50,26 +50,26 @@ public class K2DocIdDetails implements Xmitable
 
       for (int k = 0; k < mappingCount; k++) {
           K2DocIdMapping mapping = new K2DocIdMapping();
-          mapping.receiveViaXmit(xmitinputstream);
+          mapping.receiveViaXmit(xis);
           mappingList.add(mapping);
       }
       this._docIdMappingArray = mappingList.toArray(new K2DocIdMapping[0]);
 
-      int collCount = xmitinputstream.readShort();
+      int collCount = xis.readShort();
       if (collCount < 0) {
           throw new IOException("Invalid collection count: " + collCount);
       }
       this._collNames = new String[collCount];
       for (int l = 0; l < collCount; l++)
-          this._collNames[l] = xmitinputstream.readString();
+          this._collNames[l] = xis.readString();
 
-      int treeCount = xmitinputstream.readShort();
+      int treeCount = xis.readShort();
       if (treeCount < 0) {
           throw new IOException("Invalid tree count: " + treeCount);
       }
       this._treeNames = new String[treeCount];
       for (int l = 0; l < treeCount; l++)
-          this._treeNames[l] = xmitinputstream.readString();
+          this._treeNames[l] = xis.readString();
 
   }
 }

@@ -18,18 +18,18 @@ public class K2DocIdMapping implements Xmitable
   {
   }
 
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
       throws IOException, StreamException {
-      xmitoutputstream.writeInt(this._docId);
-      xmitoutputstream.writeShort(this._collIndex);
-      xmitoutputstream.writeShort(this._treeIndex);
+      xos.writeInt(this._docId);
+      xos.writeShort(this._collIndex);
+      xos.writeShort(this._treeIndex);
 
   }
 
-  public void receiveViaXmit(XmitInputStream xmitinputstream)
+  public void receiveViaXmit(XmitInputStream xis)
       throws IOException, StreamException  {
-      this._docId = xmitinputstream.readInt();
-      this._collIndex = xmitinputstream.readShort();
-      this._treeIndex = xmitinputstream.readShort();
+      this._docId = xis.readInt();
+      this._collIndex = xis.readShort();
+      this._treeIndex = xis.readShort();
   }
 }

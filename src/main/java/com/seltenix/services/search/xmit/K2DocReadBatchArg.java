@@ -35,18 +35,18 @@ public class K2DocReadBatchArg extends com.seltenix.rpc.transport.k2.K2RPCArg
     return _charMap;
   }
 
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
       throws IOException, StreamException {
-      xmitoutputstream.writeString(this._searchHandle);
-      xmitoutputstream.writeShort(this._fieldReadFlag);
-      xmitoutputstream.writeString(this._locale);
-      xmitoutputstream.writeString(this._charMap);
-      xmitoutputstream.writeInt(this._searchBase);
-      xmitoutputstream.writeInt(this._searchRange);
-      xmitoutputstream.writeInt(this._docIdCount);
-      xmitoutputstream.writeArray(this._docIdArray);
-      this._k2DocIdDetails.sendViaXmit(xmitoutputstream);
-      xmitoutputstream.writeArray(this._fieldNames);
+      xos.writeString(this._searchHandle);
+      xos.writeShort(this._fieldReadFlag);
+      xos.writeString(this._locale);
+      xos.writeString(this._charMap);
+      xos.writeInt(this._searchBase);
+      xos.writeInt(this._searchRange);
+      xos.writeInt(this._docIdCount);
+      xos.writeArray(this._docIdArray);
+      this._k2DocIdDetails.sendViaXmit(xos);
+      xos.writeArray(this._fieldNames);
 
   }
 

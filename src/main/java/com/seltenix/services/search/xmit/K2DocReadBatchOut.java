@@ -31,10 +31,10 @@ public class K2DocReadBatchOut extends RPCOut
   }
 
   @Override
-  public void receiveViaXmit(XmitInputStream xmitinputstream)
+  public void receiveViaXmit(XmitInputStream xis)
           throws IOException, StreamException {
-      int docCount = xmitinputstream.readInt();
-      short fieldCount = xmitinputstream.readShort();
+      int docCount = xis.readInt();
+      short fieldCount = xis.readShort();
       if (docCount < 0 || fieldCount < 0
           || (long) docCount * fieldCount > Integer.MAX_VALUE) {
           throw new IOException("Invalid document count: " + docCount
@@ -44,16 +44,16 @@ public class K2DocReadBatchOut extends RPCOut
       List<String> valueList = new ArrayList<String>();
       if (valueCount > 0) {
           for (int k = 0; k < valueCount; k++) {
-              valueList.add(xmitinputstream.readString());
+              valueList.add(xis.readString());
           }
       }
       String values[] = valueList.toArray(new String[0]);
 
-      this._fieldNames = xmitinputstream.readStringArray();
+      this._fieldNames = xis.readStringArray();
 
       List<Short> errorList = new ArrayList<Short>();
       for (int l = 0; l < docCount; l++) {
-          errorList.add(Short.valueOf(xmitinputstream.readShort()));
+          errorList.add(Short.valueOf(xis.readShort()));
       }
       this._errorArray = new short[errorList.size()];
       for (int l = 0; l < this._errorArray.length; l++) {

@@ -14,9 +14,9 @@ public class K2FreeSearchHandleArg extends com.seltenix.rpc.transport.k2.K2RPCAr
   {
   }
 
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
       throws IOException, StreamException {
-      xmitoutputstream.writeString(this._handle);
+      xos.writeString(this._handle);
   }
 
   public String getMethod()

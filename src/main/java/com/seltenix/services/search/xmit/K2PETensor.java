@@ -25,35 +25,35 @@ public class K2PETensor implements Xmitable
   {
   }
 
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
     throws IOException, StreamException
   {
-    xmitoutputstream.writeBoolean(this._objectExist);
+    xos.writeBoolean(this._objectExist);
     if(!this._objectExist)
       return;
-    xmitoutputstream.writeInt(this._type);
-    xmitoutputstream.writeString(this._id);
-    xmitoutputstream.writeShort(this._bLocated);
-    xmitoutputstream.writeInt(this._featureCount);
+    xos.writeInt(this._type);
+    xos.writeString(this._id);
+    xos.writeShort(this._bLocated);
+    xos.writeInt(this._featureCount);
     for(int i = 0; i < this._featureCount; i++)
     {
-      xmitoutputstream.writeShort(this._rawFeatures[i]);
-      xmitoutputstream.writeString(this._featureTermArray[i]);
-      xmitoutputstream.writeString(this._featureWtArray[i]);
+      xos.writeShort(this._rawFeatures[i]);
+      xos.writeString(this._featureTermArray[i]);
+      xos.writeString(this._featureWtArray[i]);
     }
 
   }
 
-  public void receiveViaXmit(XmitInputStream xmitinputstream)
+  public void receiveViaXmit(XmitInputStream xis)
     throws IOException, StreamException
   {
-    this._objectExist = xmitinputstream.readBoolean();
+    this._objectExist = xis.readBoolean();
     if(!this._objectExist)
       return;
-    this._type = xmitinputstream.readInt();
-    this._id = xmitinputstream.readString();
-    this._bLocated = xmitinputstream.readShort();
-    this._featureCount = xmitinputstream.readInt();
+    this._type = xis.readInt();
+    this._id = xis.readString();
+    this._bLocated = xis.readShort();
+    this._featureCount = xis.readInt();
     if(this._featureCount < 0)
       throw new IOException("Invalid feature count: " + this._featureCount);
     List<Short> rawList = new ArrayList<Short>();
@@ -61,9 +61,9 @@ public class K2PETensor implements Xmitable
     List<String> wtList = new ArrayList<String>();
     for(int i = 0; i < this._featureCount; i++)
     {
-      rawList.add(Short.valueOf(xmitinputstream.readShort()));
-      termList.add(xmitinputstream.readString());
-      wtList.add(xmitinputstream.readString());
+      rawList.add(Short.valueOf(xis.readShort()));
+      termList.add(xis.readString());
+      wtList.add(xis.readString());
     }
     this._rawFeatures = new short[rawList.size()];
     for(int i = 0; i < this._rawFeatures.length; i++)

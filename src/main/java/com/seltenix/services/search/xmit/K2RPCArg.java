@@ -20,7 +20,7 @@ public abstract class K2RPCArg extends RPCArg
     return null;
   }
 
-  public abstract void sendViaXmit(XmitOutputStream xmitoutputstream) throws IOException, StreamException;
+  public abstract void sendViaXmit(XmitOutputStream xos) throws IOException, StreamException;
 
   public abstract String getMethod();
 }

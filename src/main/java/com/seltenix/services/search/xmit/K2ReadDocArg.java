@@ -26,21 +26,21 @@ public class K2ReadDocArg extends com.seltenix.rpc.transport.k2.K2RPCArg
   {
   }
 
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
       throws IOException, StreamException {
-      xmitoutputstream.writeString(this._locale);
-      xmitoutputstream.writeString(this._charMap);
-      xmitoutputstream.writeInt(this._nodeType);
-      xmitoutputstream.writeInt(this._docSrcType);
-      xmitoutputstream.writeShort(this._retrieveDoc);
-      xmitoutputstream.writeInt(this._type);
-      xmitoutputstream.writeInt(this._sumSize);
-      xmitoutputstream.writeString(this._k2DocKey);
-      xmitoutputstream.writeString(this._queryQuestion);
-      xmitoutputstream.writeInt(this._format);
-      xmitoutputstream.writeShort(this._fieldReadFlag);
-      xmitoutputstream.writeShort(this._indexHL);
-      xmitoutputstream.writeArray(this._fieldNames);
+      xos.writeString(this._locale);
+      xos.writeString(this._charMap);
+      xos.writeInt(this._nodeType);
+      xos.writeInt(this._docSrcType);
+      xos.writeShort(this._retrieveDoc);
+      xos.writeInt(this._type);
+      xos.writeInt(this._sumSize);
+      xos.writeString(this._k2DocKey);
+      xos.writeString(this._queryQuestion);
+      xos.writeInt(this._format);
+      xos.writeShort(this._fieldReadFlag);
+      xos.writeShort(this._indexHL);
+      xos.writeArray(this._fieldNames);
   }
 
   public String getMethod()

@@ -16,11 +16,11 @@ public class K2SearchGetInfoArg extends com.seltenix.rpc.transport.k2.K2RPCArg
   {
   }
 
-  public void sendViaXmit(XmitOutputStream xmitoutputstream)
+  public void sendViaXmit(XmitOutputStream xos)
       throws IOException, StreamException {
-    xmitoutputstream.writeShort(this._getSortFields);
-    xmitoutputstream.writeShort(this._getDocIds);
-    xmitoutputstream.writeString(this._searchHandle);
+    xos.writeShort(this._getSortFields);
+    xos.writeShort(this._getDocIds);
+    xos.writeString(this._searchHandle);
 
   }
 
