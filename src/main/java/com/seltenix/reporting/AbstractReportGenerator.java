@@ -111,8 +111,7 @@ abstract class AbstractReportGenerator implements ReportGenerator
 		}
 		
 		K2OdkPIRunReportOut out = reportingService.runReport(arg);
-		Report report = new ReportImpl(out);
-		return report;
+		return new ReportImpl(out);
 	}
 	
 	
@@ -145,14 +144,14 @@ abstract class AbstractReportGenerator implements ReportGenerator
 		
 			// From this point, total is in mins taking the daylight saving time into account.
 	        total = total/60000;
-			int hs = total/60;
-			int mn = total%60;
-			if(hs < 10)
+			int hours = total/60;
+			int minutes = total%60;
+			if(hours < 10)
 				offset.append("0");
-			offset.append(hs);
-			if(mn < 10)
+			offset.append(hours);
+			if(minutes < 10)
 				offset.append("0");
-			offset.append(mn);
+			offset.append(minutes);
 			m_localTimeZone = offset.toString();
 		}
 		return m_localTimeZone;

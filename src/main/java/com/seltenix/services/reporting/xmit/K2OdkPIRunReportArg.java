@@ -37,9 +37,9 @@ public class K2OdkPIRunReportArg extends K2ParaArg
   public static void main(String[] args) {
 	  try {
           XmitOutputStream output = new XmitOutputStream(System.out);
-		  K2OdkPIRunReportArg obj = new K2OdkPIRunReportArg();
-		  obj.m_properties.put("name", "value");
-          obj.sendViaXmit(output);
+		  K2OdkPIRunReportArg arg = new K2OdkPIRunReportArg();
+		  arg.m_properties.put("name", "value");
+          arg.sendViaXmit(output);
 	  } catch (Exception e){
               e.printStackTrace();
 	  }
