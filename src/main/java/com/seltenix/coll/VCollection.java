@@ -43,12 +43,12 @@ public abstract class VCollection
 	 *
 	 *	Never call this method directly
 	 */
-	protected VCollection(Context ctx, WorkSpace ws, String h, String name)
+	protected VCollection(Context ctx, WorkSpace ws, String handle, String name)
 	{
 		_ctx=ctx;
 		_lsnrs= new Vector();
 		_ws			=ws;
-		_handle	=h;
+		_handle	=handle;
 		_name		=name;
 		_opened	=true;
 	}
@@ -505,9 +505,9 @@ public abstract class VCollection
 							 				out._insertedDocs, out._updatedDocs, out._deletedDocs);
 		for(int idx=0; idx < _lsnrs.size() ; idx++)
 		{
-			VCollectionStatusListener l=
+			VCollectionStatusListener listener=
 				(VCollectionStatusListener) _lsnrs.elementAt(idx);
-			l.processCollectionStatus(status);
+			listener.processCollectionStatus(status);
 		}
 	}
 

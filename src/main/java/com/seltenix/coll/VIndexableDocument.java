@@ -168,12 +168,12 @@ public class VIndexableDocument {
 				if (obj != null) {
 					sb.append(i + ": ");
 					if (obj instanceof File) {
-						File tf = (File) obj;
+						File file = (File) obj;
 						sb.append(
 							"(file) - "
-								+ tf.getAbsolutePath()
+								+ file.getAbsolutePath()
 								+ " ("
-								+ tf.length()
+								+ file.length()
 								+ " bytes).\n");
 					}
 					else {

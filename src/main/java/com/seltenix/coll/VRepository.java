@@ -113,7 +113,7 @@ public class VRepository {
 	public void authenticate(VRepositoryAuthenticationProperties authProps) 
 		throws RemoteException, VRepositoryAuthenticationException
 	{
-		K2SearchService _ser = ServiceManager.getK2SearchService(_ctx);
+		K2SearchService searchService = ServiceManager.getK2SearchService(_ctx);
 		K2AuthRepositoryArg arg = new K2AuthRepositoryArg();
 		arg._encryptionOn=true;
 		arg._repository = _internal;
@@ -138,7 +138,7 @@ public class VRepository {
 		arg._optional=optionalCred;
 		
 		try{
-			K2AuthRepositoryOut out = _ser.authenticateRepository(arg);
+			K2AuthRepositoryOut out = searchService.authenticateRepository(arg);
 			if(out._errorCode != 0)
 				throw new VRepositoryAuthenticationException(out._errorCode, "Repository not authenticated.");
 		}catch(ServerException excep){
