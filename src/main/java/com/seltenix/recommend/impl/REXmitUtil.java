@@ -18,12 +18,12 @@ public class REXmitUtil
 	public static void XmitAdaptiveRanking(AdaptiveRanker ranker, 
 		XmitOutputStream xos)	throws IOException, StreamException 
 	{
-		Query    re_query  = ranker.getQueryForRE();
+		Query    reQuery   = ranker.getQueryForRE();
 		
 		xos.writeInt(ranker.getSearchType());
 		
-		xos.writeString((re_query == null) ? null : re_query.toString());
-		xos.writeString((re_query == null) ? null :re_query.getParserString());
+		xos.writeString((reQuery == null) ? null : reQuery.toString());
+		xos.writeString((reQuery == null) ? null :reQuery.getParserString());
 		
 		xmitTensor(ENTITY_USER, ranker.getUserID(), xos);
 		xmitTensor(ENTITY_DOC, ranker.getExampleDocument(), xos);
@@ -60,7 +60,7 @@ public class REXmitUtil
 	{
 		RemoteContext context = new RemoteContext();
 		context.setServerSpec("localhost", 9920);
-		VParametricSearch pc=new VParametricSearch(context);
+		new VParametricSearch(context);
 	}
 
 }
