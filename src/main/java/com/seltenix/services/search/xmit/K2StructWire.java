@@ -63,11 +63,11 @@ public class K2StructWire {
 	String square[][], String callingFuncName)
 	throws IOException, StreamException {
 
-		boolean b =  (square != null && square.length > 0  && square[0] != null );
+		boolean bDataAvail =  (square != null && square.length > 0  && square[0] != null );
 
-		os.writeBoolean( b );
+		os.writeBoolean( bDataAvail );
 
-		if (!b) {
+		if (!bDataAvail) {
 			return;
 		}
 
