@@ -11,7 +11,7 @@ public interface ReportingService
   public static final String service_name = "K2PIRPTSVC";
   public static final boolean utf8EncodingAlways = true;
 
-  public K2OdkPIRunReportOut runReport(K2OdkPIRunReportArg k2odkpirunreportarg)
+  public K2OdkPIRunReportOut runReport(K2OdkPIRunReportArg arg)
     throws RemoteException, ServerException;
 
 }

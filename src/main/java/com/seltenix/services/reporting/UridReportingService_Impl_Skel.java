@@ -11,11 +11,11 @@ public class UridReportingService_Impl_Skel extends AbstractSkel
   implements ReportingService
 {
 
-  public K2OdkPIRunReportOut runReport(K2OdkPIRunReportArg k2odkpirunreportarg)
+  public K2OdkPIRunReportOut runReport(K2OdkPIRunReportArg arg)
     throws RemoteException, ServerException
   {
-    K2OdkPIRunReportOut k2odkpirunreportout = new K2OdkPIRunReportOut();
-    xmit("K2PIRPTSVC", k2odkpirunreportarg, k2odkpirunreportout, true);
-    return k2odkpirunreportout;
+    K2OdkPIRunReportOut out = new K2OdkPIRunReportOut();
+    xmit("K2PIRPTSVC", arg, out, true);
+    return out;
   }
 }

@@ -15,18 +15,18 @@ import java.rmi.RemoteException;
 
 public interface K2SearchService
 {
-  public abstract K2SearchNewOut search(K2SearchNewArg k2searchnewarg)
+  public abstract K2SearchNewOut search(K2SearchNewArg arg)
     throws RemoteException, ServerException;
 
-  public abstract K2DocReadBatchOut docReadBatch(K2DocReadBatchArg k2docreadbatcharg)
+  public abstract K2DocReadBatchOut docReadBatch(K2DocReadBatchArg arg)
     throws RemoteException, ServerException;
 
-  public abstract K2SearchRecvOut receiveResults(K2SearchRecvArg k2searchrecvarg)
+  public abstract K2SearchRecvOut receiveResults(K2SearchRecvArg arg)
     throws RemoteException, ServerException;
 
-  public abstract void freeSearchHandle(K2FreeSearchHandleArg k2freesearchhandlearg)
+  public abstract void freeSearchHandle(K2FreeSearchHandleArg arg)
     throws RemoteException, ServerException;
 
-  public abstract K2AuthRepositoryOut authenticateRepository(K2AuthRepositoryArg k2authrepositoryarg)
+  public abstract K2AuthRepositoryOut authenticateRepository(K2AuthRepositoryArg arg)
     throws RemoteException, ServerException;
 }

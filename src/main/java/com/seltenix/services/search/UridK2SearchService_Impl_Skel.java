@@ -18,41 +18,41 @@ public class UridK2SearchService_Impl_Skel extends AbstractSkel
   implements K2SearchService
 {
 
-  public K2SearchNewOut search(K2SearchNewArg k2searchnewarg)
+  public K2SearchNewOut search(K2SearchNewArg arg)
     throws RemoteException, ServerException
   {
-    K2SearchNewOut k2searchnewout = new K2SearchNewOut();
-    xmit(null, k2searchnewarg, k2searchnewout, false);
-    return k2searchnewout;
+    K2SearchNewOut out = new K2SearchNewOut();
+    xmit(null, arg, out, false);
+    return out;
   }
 
-  public K2DocReadBatchOut docReadBatch(K2DocReadBatchArg k2docreadbatcharg)
+  public K2DocReadBatchOut docReadBatch(K2DocReadBatchArg arg)
     throws RemoteException, ServerException
   {
-    K2DocReadBatchOut k2docreadbatchout = new K2DocReadBatchOut();
-    xmit(null, k2docreadbatcharg, k2docreadbatchout, false);
-    return k2docreadbatchout;
+    K2DocReadBatchOut out = new K2DocReadBatchOut();
+    xmit(null, arg, out, false);
+    return out;
   }
 
-  public K2SearchRecvOut receiveResults(K2SearchRecvArg k2searchrecvarg)
+  public K2SearchRecvOut receiveResults(K2SearchRecvArg arg)
     throws RemoteException, ServerException
   {
-    K2SearchRecvOut k2searchrecvout = new K2SearchRecvOut();
-    xmit(null, k2searchrecvarg, k2searchrecvout, false);
-    return k2searchrecvout;
+    K2SearchRecvOut out = new K2SearchRecvOut();
+    xmit(null, arg, out, false);
+    return out;
   }
 
-  public void freeSearchHandle(K2FreeSearchHandleArg k2freesearchhandlearg)
+  public void freeSearchHandle(K2FreeSearchHandleArg arg)
     throws RemoteException, ServerException
   {
-    xmit(null, k2freesearchhandlearg, null, false);
+    xmit(null, arg, null, false);
   }
 
-  public K2AuthRepositoryOut authenticateRepository(K2AuthRepositoryArg k2authrepositoryarg)
+  public K2AuthRepositoryOut authenticateRepository(K2AuthRepositoryArg arg)
     throws RemoteException, ServerException
   {
-    K2AuthRepositoryOut k2authrepositoryout = new K2AuthRepositoryOut();
-    xmit(null, k2authrepositoryarg, k2authrepositoryout, false);
-    return k2authrepositoryout;
+    K2AuthRepositoryOut out = new K2AuthRepositoryOut();
+    xmit(null, arg, out, false);
+    return out;
   }
 }
