@@ -53,7 +53,6 @@ public class K2PIBrowseSet extends com.seltenix.rpc.transport.RPCOut {
             {
                 com.seltenix.parametric.entity.CategoryProperties cp;
                 cp = com.seltenix.xmit.k2.para.CategoryPropertiesSerializer.serializeInto(xis);
-                cp.getPreDefinedProperties();
 
                 // Use raw enum values as keys.
                 _propHash.put(_enumArray[index].value, cp);
