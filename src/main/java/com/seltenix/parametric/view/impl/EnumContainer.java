@@ -218,7 +218,6 @@ public class EnumContainer implements EnumView, AttributeView, KTreeView, Taxono
 	}
 
 	public void unselectAttributes(String attrib) {
-		getSelections();
 		String attribute = attrib+getCurrentSeparator();
 		synchronized (_selLock) {
 			Vector newSelections = (Vector)selections.clone();

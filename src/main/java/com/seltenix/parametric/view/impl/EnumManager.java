@@ -306,7 +306,6 @@ public class EnumManager implements EnumGroupView, Serializable {
         arg._search = ctx.resultHandle;
         arg._piArray = pisToQuery();
         arg._charMap = "utf8";
-        enumHash.size();
 
         while(myEnum.hasMoreElements()) {
             K2PIBrowseSelect[] choices = null;
